@@ -186,7 +186,7 @@ public abstract class BaseFragment<VM extends IViewModel> extends Fragment
             bvm.titleText.addOnPropertyChangedCallback(titleCallback);
         }
 
-        getLifecycle().a(this.viewModel);
+        getLifecycle().addObserver(this.viewModel);
     }
 
     /**

@@ -115,7 +115,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements
 		return null;
 	}
 
-	public Map<String, String> getParams() {
+	public Map<String, String> getRequestParams() {
 		return null;
 	}
 
@@ -203,7 +203,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements
 			webView.loadDataWithBaseURL(null, content, "text/html", "utf-8",
 					null);
 		} else {
-			Map<String, String> params = getParams();
+			Map<String, String> params = getRequestParams();
 
 			String url = getUrl();
 			if (!TextUtils.isEmpty(url)) {
@@ -282,11 +282,11 @@ public abstract class BaseWebViewActivity extends BaseActivity implements
 			items.put("custRole2", (user == null || user.getRole2() == null) ?
 					""
 					:
-					JsonUtil.getIsUseFlag(user.getRole2()));
+					JsonUtil.toJson(user.getRole2()));
 			items.put("custRole3", (user == null || user.getRole3() == null) ?
 					""
 					:
-					JsonUtil.getIsUseFlag(user.getRole3()));
+					JsonUtil.toJson(user.getRole3()));
 
 			final StringBuilder sb = new StringBuilder();
 			String caller = UserSession.isLoggedIn() ? "setItem" : "removeItem";

@@ -14,7 +14,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
 	}
 
 	@Override
-	public Map<String, String> getParams() {
+	public Map<String, String> getRequestParams() {
 		return (Map<String, String>) getIntent().getSerializableExtra("com.galrodor.pelbefen.params");
 	}
 }

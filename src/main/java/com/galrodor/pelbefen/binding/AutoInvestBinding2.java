@@ -19,7 +19,7 @@ import com.galrodor.pelbefen.c.listener.IndexedClickListener;
 
 /**
  * Binding for the auto-invest settings screen. It observes four local fields, the info model,
- * viewModel.info, viewModel.modifying and the view model, under ids 0 to 3 in onFieldChange.
+ * viewModel.info, viewModel.isAutoInvestEnabled and the view model, under ids 0 to 3 in onFieldChange.
  * Clicks are routed through IndexedClickListener indexes.
  */
 public class AutoInvestBinding2 extends AutoInvestBinding implements IndexedClickListener.Callback {
@@ -72,7 +72,7 @@ public class AutoInvestBinding2 extends AutoInvestBinding implements IndexedClic
             // Inverse of viewModel.info.surplus
             java.lang.String viewModelInfoSurplus = TextViewBindingAdapter.getTextString(amountEdit);
             // viewModel
-            com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = mViewModel;
+            com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = AutoInvestBinding2.this.viewModel;
             // viewModel.info
             ObservableField<AutoInvestInfoModel> viewModelInfo = null;
 
@@ -168,7 +168,7 @@ public class AutoInvestBinding2 extends AutoInvestBinding implements IndexedClic
         // Registering under id 3 makes view model notifications with fieldId 0 set bit 0x8 in
         // onChangeViewModel.
         updateRegistration(3, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -293,7 +293,7 @@ public class AutoInvestBinding2 extends AutoInvestBinding implements IndexedClic
         ObservableField<com.galrodor.pelbefen.biz.invest.model.AutoInvestInfoModel> viewModelInfo = null;
         int textStatusVisibility = 0;
         boolean modelStatusIsZero = false;
-        com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = mViewModel;
+        com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = this.viewModel;
 
         // 0x3ff is the union of all ten observation bits.
         if ((dirtyFlags & 0x3ffL) != 0) {
@@ -398,11 +398,11 @@ public class AutoInvestBinding2 extends AutoInvestBinding implements IndexedClic
         if ((dirtyFlags & 0x124000L) != 0) {
                 ObservableField<java.lang.Boolean> viewModelFlag = null;
                 if (viewModel != null) {
-                    // read viewModel.modifying
-                    viewModelFlag = viewModel.modifying;
+                    // read viewModel.isAutoInvestEnabled
+                    viewModelFlag = viewModel.isAutoInvestEnabled;
                 }
                 updateRegistration(2, viewModelFlag);
-                // read viewModel.modifying.get()
+                // read viewModel.isAutoInvestEnabled.get()
                 inputEnabled = ViewDataBinding.safeUnbox(viewModelFlag != null ? viewModelFlag.get() : null);
             if ((dirtyFlags & 0x4000L) != 0) {
 
@@ -452,7 +452,7 @@ public class AutoInvestBinding2 extends AutoInvestBinding implements IndexedClic
                     dirtyFlags |= 0x400L | 0x1000L | 0x400000L;
                 }
             }
-            // A null drawable is passed to c when the arrows are hidden.
+            // A null drawable is passed to setDrawableRight when the arrows are hidden.
             textInvestTimeLimitDrawable = hideArrows ? null : getDrawableFromResource(this.textInvestTimeLimit, R.drawable.ic_arrow_right);
             textAuthorizationTypeDrawable = hideArrows ? null : getDrawableFromResource(this.textAuthorizationType, R.drawable.ic_arrow_right);
             textMaxAmountDrawable = hideArrows ? null : getDrawableFromResource(this.textMaxAmount, R.drawable.ic_arrow_right);
@@ -469,11 +469,11 @@ public class AutoInvestBinding2 extends AutoInvestBinding implements IndexedClic
 
             this.amountEdit.setEnabled(inputEnabled);
             this.layoutSwitch.setEnabled(inputEnabled);
-            TextViewBindingAdapter.c(this.textAuthorizationType, textAuthorizationTypeDrawable);
+            TextViewBindingAdapter.setDrawableRight(this.textAuthorizationType, textAuthorizationTypeDrawable);
             this.layoutTimeLimit.setEnabled(inputEnabled);
-            TextViewBindingAdapter.c(this.textMaxAmount, textMaxAmountDrawable);
+            TextViewBindingAdapter.setDrawableRight(this.textMaxAmount, textMaxAmountDrawable);
             this.layoutMaxAmount.setEnabled(inputEnabled);
-            TextViewBindingAdapter.c(this.textInvestTimeLimit, textInvestTimeLimitDrawable);
+            TextViewBindingAdapter.setDrawableRight(this.textInvestTimeLimit, textInvestTimeLimitDrawable);
             TextViewBindingAdapter.setText(this.textConfirm, confirmText);
         }
         if ((dirtyFlags & 0x30bL) != 0) {
@@ -517,7 +517,7 @@ public class AutoInvestBinding2 extends AutoInvestBinding implements IndexedClic
         switch(sourceId) {
             case 1: {
                 // viewModel
-                com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = mViewModel;
+                com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.publishAuthTypes();
                 }
@@ -525,23 +525,23 @@ public class AutoInvestBinding2 extends AutoInvestBinding implements IndexedClic
             }
             case 2: {
                 // viewModel
-                com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = mViewModel;
+                com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.publishTimeLimits();
                 }
                 break;
             }
-            case 6: {
+            case 5: {
                 // viewModel
-                com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = mViewModel;
+                com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.submit();
                 }
                 break;
             }
-            case 5: {
+            case 6: {
                 // viewModel
-                com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = mViewModel;
+                com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.notifyFinish();
                 }
@@ -549,7 +549,7 @@ public class AutoInvestBinding2 extends AutoInvestBinding implements IndexedClic
             }
             case 4: {
                 // viewModel
-                com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = mViewModel;
+                com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.openPage();
                 }
@@ -557,7 +557,7 @@ public class AutoInvestBinding2 extends AutoInvestBinding implements IndexedClic
             }
             case 3: {
                 // viewModel
-                com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = mViewModel;
+                com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.publishMaxAmounts();
                 }

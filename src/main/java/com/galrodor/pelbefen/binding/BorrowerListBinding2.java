@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.invest.BorrowerListViewModel;
 import com.galrodor.pelbefen.biz.invest.model.BorrowerListModel;
@@ -166,7 +166,7 @@ public class BorrowerListBinding2 extends BorrowerListBinding {
         case 2 :
             return onChangeInvestModel((BorrowerListModel) object, fieldId);
         case 3 :
-            return onChangeInvestDetails((android.databinding.p<BorrowerListModel.InvestLoanDetail>) object, fieldId);
+            return onChangeInvestDetails((android.databinding.ObservableList<BorrowerListModel.InvestLoanDetail>) object, fieldId);
         case 4 :
             return onChangeInvestInfo((ObservableField<BorrowerListModel>) object, fieldId);
         case 5 :
@@ -206,7 +206,7 @@ public class BorrowerListBinding2 extends BorrowerListBinding {
         }
         return false;
     }
-    private boolean onChangeInvestDetails(android.databinding.p<BorrowerListModel.InvestLoanDetail> InvestDetails, int fieldId) {
+    private boolean onChangeInvestDetails(android.databinding.ObservableList<BorrowerListModel.InvestLoanDetail> InvestDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x8;
@@ -257,7 +257,7 @@ public class BorrowerListBinding2 extends BorrowerListBinding {
         double InvestInfoGetInvestAmount = 0.0;
         String StringUtilsformatWithPatternInvestInfoGetInvestAmount = null;
         ObservableField<Boolean> ViewModelLoadingMore = null;
-        android.databinding.p<BorrowerListModel.InvestLoanDetail> ViewModelDetails = null;
+        android.databinding.ObservableList<BorrowerListModel.InvestLoanDetail> ViewModelDetails = null;
         ObservableField<Boolean> ViewModelEmpty = null;
         String InvestCountTextgetResourcesgetStringRInvestInvestPersonTotalInvestInfoGetInvestItemNumJavaLangInteger = null;
         ObservableField<BorrowerListModel> InvestInfo = null;

@@ -14,7 +14,7 @@ import com.galrodor.pelbefen.util.StringUtils;
 public class BorrowingRequirementBindingImpl extends HeaderBorrowingRequirementInfoBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // dirty bits: 0x1 loan detail field, 0x2 loan detail, 0x4 view model, 0x8 everything
@@ -27,13 +27,13 @@ public class BorrowingRequirementBindingImpl extends HeaderBorrowingRequirementI
     @NonNull
     private final android.widget.TextView mboundView3;
 
-    public BorrowingRequirementBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public BorrowingRequirementBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: 0 is the root layout, 1 and 3 are unnamed text views, and 2 is titleView.
         // The count passed here must cover the highest index read below.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private BorrowingRequirementBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
-        // Three observed local fields, matching cases 0 to 2 in a(int, Object, int) and the dirty
+    private BorrowingRequirementBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Three observed local fields, matching cases 0 to 2 in onFieldChange and the dirty
         // bits 0x1 to 0x4.
         super(bindingComponent, root, 3
             , (android.widget.TextView) bindings[2]
@@ -45,27 +45,27 @@ public class BorrowingRequirementBindingImpl extends HeaderBorrowingRequirementI
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView3.setTag(null);
         this.titleView.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets only the 0x8 bit, which replaces the initial -1, so the next pass in d() rewrites all
+     * Sets only the 0x8 bit, which replaces the initial -1, so the next pass in executeBindings() rewrites all
      * three texts.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is still pending.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class BorrowingRequirementBindingImpl extends HeaderBorrowingRequirementI
      * the wrong type fails the cast.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (12 == variableId) {
             setViewModel((com.galrodor.pelbefen.biz.invest.BorrowingRequirementInfoViewModel) variable);
@@ -92,24 +92,24 @@ public class BorrowingRequirementBindingImpl extends HeaderBorrowingRequirementI
 
     @Override
     public void setViewModel(@Nullable com.galrodor.pelbefen.biz.invest.BorrowingRequirementInfoViewModel ViewModel) {
-        // Slot 2 must match case 2 in a(int, Object, int) and the 0x4 bit set below.
-        a(2, ViewModel);
-        this.mViewModel = ViewModel;
+        // Slot 2 must match case 2 in onFieldChange and the 0x4 bit set below.
+        updateRegistration(2, ViewModel);
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(12);
-        super.i();
+        super.requestRebind();
     }
 
     /**
      * Sends a change in observed slot 0, 1 or 2 to its handler. Any other slot reports no change.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoanDetailList((android.databinding.o<com.galrodor.pelbefen.biz.invest.model.PoolLoanDetailListModel>) object, fieldId);
+                return onChangeViewModelLoanDetailList((android.databinding.ObservableField<com.galrodor.pelbefen.biz.invest.model.PoolLoanDetailListModel>) object, fieldId);
             case 1 :
                 return onChangeLoanDetail((com.galrodor.pelbefen.biz.invest.model.PoolLoanDetailListModel) object, fieldId);
             case 2 :
@@ -117,7 +117,7 @@ public class BorrowingRequirementBindingImpl extends HeaderBorrowingRequirementI
         }
         return false;
     }
-    private boolean onChangeViewModelLoanDetailList(android.databinding.o<com.galrodor.pelbefen.biz.invest.model.PoolLoanDetailListModel> ViewModelLoanDetailList, int fieldId) {
+    private boolean onChangeViewModelLoanDetailList(android.databinding.ObservableField<com.galrodor.pelbefen.biz.invest.model.PoolLoanDetailListModel> ViewModelLoanDetailList, int fieldId) {
         // Only field id 0 marks the binding dirty. Every other field id is ignored and returns
         // false.
         if (fieldId == 0) {
@@ -148,7 +148,7 @@ public class BorrowingRequirementBindingImpl extends HeaderBorrowingRequirementI
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a change that arrives during this
         // pass sets its bit again and gets a later pass of its own.
@@ -157,8 +157,8 @@ public class BorrowingRequirementBindingImpl extends HeaderBorrowingRequirementI
             mDirtyFlags = 0;
         }
         com.galrodor.pelbefen.biz.invest.model.PoolLoanDetailListModel loanDetailGetValueViewModelLoanDetailListGet = null;
-        android.databinding.o<com.galrodor.pelbefen.biz.invest.model.PoolLoanDetailListModel> viewModelLoanDetailList = null;
-        com.galrodor.pelbefen.biz.invest.BorrowingRequirementInfoViewModel viewModel = mViewModel;
+        android.databinding.ObservableField<com.galrodor.pelbefen.biz.invest.model.PoolLoanDetailListModel> viewModelLoanDetailList = null;
+        com.galrodor.pelbefen.biz.invest.BorrowingRequirementInfoViewModel viewModel = this.viewModel;
         double loanDetailGetProjectAmount = 0.0;
         java.lang.String loanDetailProjectAmountFormatString = null;
         java.lang.String loanDetailGetProjectAmountViewTitleviewRes = null;
@@ -177,15 +177,15 @@ public class BorrowingRequirementBindingImpl extends HeaderBorrowingRequirementI
                     // read viewModel.poolLoanLiveData
                     viewModelLoanDetailList = viewModel.poolLoanLiveData;
                 }
-                // Slot 0 must match case 0 in a(int, Object, int). Slot 1 below matches case 1.
-                a(0, viewModelLoanDetailList);
+                // Slot 0 must match case 0 in onFieldChange. Slot 1 below matches case 1.
+                updateRegistration(0, viewModelLoanDetailList);
 
 
                 if (viewModelLoanDetailList != null) {
                     // read viewModel.poolLoanLiveData.get()
-                    loanDetailGetValueViewModelLoanDetailListGet = viewModelLoanDetailList.a();
+                    loanDetailGetValueViewModelLoanDetailListGet = viewModelLoanDetailList.get();
                 }
-                a(1, loanDetailGetValueViewModelLoanDetailListGet);
+                updateRegistration(1, loanDetailGetValueViewModelLoanDetailListGet);
 
 
                 if (loanDetailGetValueViewModelLoanDetailListGet != null) {
@@ -206,9 +206,9 @@ public class BorrowingRequirementBindingImpl extends HeaderBorrowingRequirementI
         // batch finished
         if ((dirtyFlags & 0xfL) != 0) {
 
-            android.databinding.a.af.a(this.mboundView1, loanDetailGetProjectName);
-            android.databinding.a.af.a(this.mboundView3, loanDetailGetProjectAmountViewTitleviewRes);
-            android.databinding.a.af.a(this.titleView, loanDetailGetProjectNumviewRes);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, loanDetailGetProjectName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, loanDetailGetProjectAmountViewTitleviewRes);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, loanDetailGetProjectNumviewRes);
         }
     }
 }

@@ -26,7 +26,7 @@ public abstract class ConfirmInvestDialogBinding extends ViewDataBinding {
     @Bindable
     protected AgreementInfo mViewModel;
 
-    protected ConfirmInvestDialogBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected ConfirmInvestDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , TextView agreeText
         , TextView confirmText
         ) {
@@ -44,34 +44,34 @@ public abstract class ConfirmInvestDialogBinding extends ViewDataBinding {
     /**
      * Every inflate and bind overload ends at the same layout id, so the cast to this type holds
      * only for that layout. The overloads without a component take one from
-     * android.databinding.g.a().
+     * android.databinding.DataBindingUtil.getDefaultComponent().
      */
     @NonNull
     public static ConfirmInvestDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ConfirmInvestDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
-        return (ConfirmInvestDialogBinding)android.databinding.g.a(inflater, R.layout.dialog_confirm_invest, root, attachToRoot, bindingComponent);
+    public static ConfirmInvestDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (ConfirmInvestDialogBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_confirm_invest, root, attachToRoot, bindingComponent);
     }
     @Nullable
     public static ConfirmInvestDialogBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.g.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates with no parent and without attaching, so the caller must place the returned root
      * itself.
      */
     @NonNull
-    public static ConfirmInvestDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.f bindingComponent) {
-        return (ConfirmInvestDialogBinding)android.databinding.g.a(inflater, R.layout.dialog_confirm_invest, null, false, bindingComponent);
+    public static ConfirmInvestDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (ConfirmInvestDialogBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_confirm_invest, null, false, bindingComponent);
     }
     @NonNull
     public static ConfirmInvestDialogBinding bind(@NonNull android.view.View view) {
-        return bind(view, android.databinding.g.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ConfirmInvestDialogBinding bind(@NonNull android.view.View view, @Nullable android.databinding.f bindingComponent) {
-        return (ConfirmInvestDialogBinding)a(bindingComponent, view, R.layout.dialog_confirm_invest);
+    public static ConfirmInvestDialogBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (ConfirmInvestDialogBinding)bind(bindingComponent, view, R.layout.dialog_confirm_invest);
     }
 }

@@ -15,7 +15,7 @@ import com.galrodor.pelbefen.util.StringUtils;
 public class ConfirmInvestDialogBindingImpl extends ConfirmInvestDialogBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -39,12 +39,12 @@ public class ConfirmInvestDialogBindingImpl extends ConfirmInvestDialogBinding {
     @NonNull
     private final android.widget.TextView mboundView4;
 
-    public ConfirmInvestDialogBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ConfirmInvestDialogBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ConfirmInvestDialogBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
-        // Zero observed local fields. Changes inside AgreementInfo are not routed through a(int,
-        // Object, int), which always returns false here.
+    private ConfirmInvestDialogBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Zero observed local fields. Changes inside AgreementInfo are not routed through
+        // onFieldChange, which always returns false here.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
@@ -59,8 +59,8 @@ public class ConfirmInvestDialogBindingImpl extends ConfirmInvestDialogBinding {
         this.mboundView3.setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
         this.mboundView4.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -68,15 +68,15 @@ public class ConfirmInvestDialogBindingImpl extends ConfirmInvestDialogBinding {
      * line.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public class ConfirmInvestDialogBindingImpl extends ConfirmInvestDialogBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 3 is accepted. Any other id returns false.
         if (3 == variableId) {
@@ -105,16 +105,16 @@ public class ConfirmInvestDialogBindingImpl extends ConfirmInvestDialogBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a change made during this pass is
         // kept for the next one.
@@ -251,13 +251,13 @@ public class ConfirmInvestDialogBindingImpl extends ConfirmInvestDialogBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.af.a(this.mboundView1, investAmountText);
-            android.databinding.a.af.a(this.mboundView2, couponText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, investAmountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, couponText);
             // Visibility is set next to the text, so a zero amount hides the coupon line even
             // though its text is filled.
             this.mboundView2.setVisibility(couponVisibility);
-            android.databinding.a.af.a(this.mboundView3, actualPaymentText);
-            android.databinding.a.af.a(this.mboundView4, profitText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, actualPaymentText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, profitText);
             this.mboundView4.setVisibility(profitVisibility);
         }
     }

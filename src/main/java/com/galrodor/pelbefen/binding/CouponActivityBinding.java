@@ -22,7 +22,7 @@ public abstract class CouponActivityBinding extends ViewDataBinding {
     public final ViewPager viewPager;
 
 
-    protected CouponActivityBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected CouponActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , TabLayout tabLayout
         , ViewPager viewPager
         ) {
@@ -34,36 +34,36 @@ public abstract class CouponActivityBinding extends ViewDataBinding {
 
     /**
      * All inflate and bind overloads use R.layout.activity_coupon. The ones without a component
-     * take it from android.databinding.g.a().
+     * take it from android.databinding.DataBindingUtil.getDefaultComponent().
      */
     @NonNull
     public static CouponActivityBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static CouponActivityBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
-        return (CouponActivityBinding)android.databinding.g.a(inflater, R.layout.activity_coupon, root, attachToRoot, bindingComponent);
+    public static CouponActivityBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (CouponActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_coupon, root, attachToRoot, bindingComponent);
     }
     @Nullable
     public static CouponActivityBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.g.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates with no parent and without attaching, so the caller attaches the returned root.
      */
     @NonNull
-    public static CouponActivityBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.f bindingComponent) {
-        return (CouponActivityBinding)android.databinding.g.a(inflater, R.layout.activity_coupon, null, false, bindingComponent);
+    public static CouponActivityBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (CouponActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_coupon, null, false, bindingComponent);
     }
     @NonNull
     public static CouponActivityBinding bind(@NonNull android.view.View view) {
-        return bind(view, android.databinding.g.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * The result is cast to this type, so the view must come from R.layout.activity_coupon.
      */
     @NonNull
-    public static CouponActivityBinding bind(@NonNull android.view.View view, @Nullable android.databinding.f bindingComponent) {
-        return (CouponActivityBinding)a(bindingComponent, view, R.layout.activity_coupon);
+    public static CouponActivityBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (CouponActivityBinding)bind(bindingComponent, view, R.layout.activity_coupon);
     }
 }

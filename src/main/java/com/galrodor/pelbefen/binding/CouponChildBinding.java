@@ -23,7 +23,7 @@ public abstract class CouponChildBinding extends ViewDataBinding {
     @Bindable
     protected CouponChildViewModel mViewModel;
 
-    protected CouponChildBinding(android.databinding.f bindingComponent, View root, int localFieldCount
+    protected CouponChildBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , RecyclerView recyclerView
         ) {
         super(bindingComponent, root, localFieldCount);
@@ -42,29 +42,29 @@ public abstract class CouponChildBinding extends ViewDataBinding {
      */
     @NonNull
     public static CouponChildBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static CouponChildBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
-        return (CouponChildBinding)android.databinding.g.a(inflater, R.layout.fragment_coupon_child, root, attachToRoot, bindingComponent);
+    public static CouponChildBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (CouponChildBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_coupon_child, root, attachToRoot, bindingComponent);
     }
     @Nullable
     public static CouponChildBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.g.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates with no parent and without attaching, so the caller adds the returned root itself.
      */
     @NonNull
-    public static CouponChildBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.f bindingComponent) {
-        return (CouponChildBinding)android.databinding.g.a(inflater, R.layout.fragment_coupon_child, null, false, bindingComponent);
+    public static CouponChildBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (CouponChildBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_coupon_child, null, false, bindingComponent);
     }
     @NonNull
     public static CouponChildBinding bind(@NonNull android.view.View view) {
-        return bind(view, android.databinding.g.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static CouponChildBinding bind(@NonNull android.view.View view, @Nullable android.databinding.f bindingComponent) {
-        return (CouponChildBinding)a(bindingComponent, view, R.layout.fragment_coupon_child);
+    public static CouponChildBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (CouponChildBinding)bind(bindingComponent, view, R.layout.fragment_coupon_child);
     }
 }

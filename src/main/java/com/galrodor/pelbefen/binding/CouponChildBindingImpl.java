@@ -19,55 +19,55 @@ import com.galrodor.pelbefen.mvvm.binding.RefreshBindingAdapters;
 public class CouponChildBindingImpl extends CouponChildBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // dirty bits: 0x1 coupons, 0x2 loading3, 0x4 loading, 0x8 view model, 0x10 everything
     private long mDirtyFlags = -1L;
     // views
     @NonNull
-    private final com.scwang.smartrefresh.layout.SmartRefreshLayout mboundView0;
+    private final com.scwang.smart.refresh.layout.SmartRefreshLayout mboundView0;
     @NonNull
     private final android.widget.ViewSwitcher mboundView1;
     @NonNull
     private final android.widget.TextView mboundView2;
 
-    public CouponChildBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public CouponChildBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Slots: 0 is the refresh layout, 1 the ViewSwitcher, 2 the empty text and 3 the
         // RecyclerView.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private CouponChildBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
-        // Four observed local fields, matching cases 0 to 3 in a(int, Object, int) and the dirty
+    private CouponChildBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Four observed local fields, matching cases 0 to 3 in onFieldChange and the dirty
         // bits 0x1 to 0x8.
         super(bindingComponent, root, 4
             , (android.support.v7.widget.RecyclerView) bindings[3]
             );
-        this.mboundView0 = (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[0];
+        this.mboundView0 = (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.ViewSwitcher) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
         this.recyclerView.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * The 0x10 bit alone lies inside every mask used in d() (0x19, 0x18, 0x1a and 0x1c), so the
+     * The 0x10 bit alone lies inside every mask used in executeBindings() (0x19, 0x18, 0x1a and 0x1c), so the
      * next pass rebinds everything.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class CouponChildBindingImpl extends CouponChildBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 12 is accepted. Any other id returns false and leaves the binding
         // unchanged.
@@ -92,33 +92,33 @@ public class CouponChildBindingImpl extends CouponChildBinding {
 
     @Override
     public void setViewModel(@Nullable com.galrodor.pelbefen.biz.coupon.CouponChildViewModel ViewModel) {
-        // Slot 3 must match case 3 in a(int, Object, int) and the 0x8 bit set below.
-        a(3, ViewModel);
+        // Slot 3 must match case 3 in onFieldChange and the 0x8 bit set below.
+        updateRegistration(3, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(12);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
-        // Case 1 receives the field registered from viewModel.loading3 in d(), with bit 0x2. Case
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Case 1 receives the field registered from viewModel.loading3 in executeBindings(), with bit 0x2. Case
         // 2 receives viewModel.loading, with bit 0x4, which drives the refreshing state.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCoupons((android.databinding.p<com.galrodor.pelbefen.biz.coupon.model.CouponModel.Coupon>) object, fieldId);
+                return onChangeViewModelCoupons((android.databinding.ObservableList<com.galrodor.pelbefen.biz.coupon.model.CouponModel.Coupon>) object, fieldId);
             case 1 :
-                return onChangeViewModelLoading((android.databinding.o<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoading((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelHasMore((android.databinding.o<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelHasMore((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 3 :
                 return onChangeViewModel((com.galrodor.pelbefen.biz.coupon.CouponChildViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCoupons(android.databinding.p<com.galrodor.pelbefen.biz.coupon.model.CouponModel.Coupon> ViewModelCoupons, int fieldId) {
+    private boolean onChangeViewModelCoupons(android.databinding.ObservableList<com.galrodor.pelbefen.biz.coupon.model.CouponModel.Coupon> ViewModelCoupons, int fieldId) {
         // Only field id 0 marks the binding dirty. Other field ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -128,7 +128,7 @@ public class CouponChildBindingImpl extends CouponChildBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(android.databinding.o<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(android.databinding.ObservableField<java.lang.Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -137,7 +137,7 @@ public class CouponChildBindingImpl extends CouponChildBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelHasMore(android.databinding.o<java.lang.Boolean> ViewModelHasMore, int fieldId) {
+    private boolean onChangeViewModelHasMore(android.databinding.ObservableField<java.lang.Boolean> ViewModelHasMore, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -157,7 +157,7 @@ public class CouponChildBindingImpl extends CouponChildBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a change made during this pass is
         // kept for the next one.
@@ -168,7 +168,7 @@ public class CouponChildBindingImpl extends CouponChildBinding {
         boolean viewModelCouponsIsEmpty = false;
         int viewModelLoading3Visibility = 0;
         int viewSwitcherDisplayedChild = 0;
-        android.databinding.p<CouponModel.Coupon> viewModelCoupons = null;
+        android.databinding.ObservableList<CouponModel.Coupon> viewModelCoupons = null;
         int viewModelEmptyTextRes = 0;
         CouponChildViewModel viewModel = mViewModel;
         int[] viewModelClickableIds;
@@ -183,14 +183,14 @@ public class CouponChildBindingImpl extends CouponChildBinding {
 
             if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.coupons
-                        viewModelCoupons = viewModel.coupons;
+                        // read viewModel.items
+                        viewModelCoupons = viewModel.items;
                     }
-                    a(0, viewModelCoupons);
+                    updateRegistration(0, viewModelCoupons);
 
 
                     if (viewModelCoupons != null) {
-                        // read viewModel.coupons.isEmpty()
+                        // read viewModel.items.isEmpty()
                         viewModelCouponsIsEmpty = viewModelCoupons.isEmpty();
                     }
 
@@ -204,7 +204,7 @@ public class CouponChildBindingImpl extends CouponChildBinding {
                             dirtyFlags |= 0x80L;
                     }
                 }
-                    // read viewModel.coupons.isEmpty() ? 0 : 1
+                    // read viewModel.items.isEmpty() ? 0 : 1
                     viewSwitcherDisplayedChild = viewModelCouponsIsEmpty ? 0 : 1;
             }
             else {
@@ -222,7 +222,7 @@ public class CouponChildBindingImpl extends CouponChildBinding {
                     viewModelClickableIds = null;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                    android.databinding.o<java.lang.Boolean> viewModelLoading3;
+                    android.databinding.ObservableField<java.lang.Boolean> viewModelLoading3;
                     if (viewModel != null) {
                         // read viewModel.loading3
                         viewModelLoading3 = viewModel.loading3;
@@ -230,12 +230,12 @@ public class CouponChildBindingImpl extends CouponChildBinding {
                     else {
                         viewModelLoading3 = null;
                     }
-                    // Slot 1 must match case 1 in a(int, Object, int); slot 2 below matches case
+                    // Slot 1 must match case 1 in onFieldChange; slot 2 below matches case
                     // 2.
-                    a(1, viewModelLoading3);
+                    updateRegistration(1, viewModelLoading3);
 
                     // read viewModel.loading3.get()
-                    boolean viewModelLoading3Get = ViewDataBinding.a(viewModelLoading3 != null ? viewModelLoading3.a() : null);
+                    boolean viewModelLoading3Get = ViewDataBinding.safeUnbox(viewModelLoading3 != null ? viewModelLoading3.get() : null);
 
                 if((dirtyFlags & 0x1aL) != 0) {
                     if(viewModelLoading3Get) {
@@ -252,7 +252,7 @@ public class CouponChildBindingImpl extends CouponChildBinding {
                     viewModelLoading3Visibility = 0;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                    android.databinding.o<java.lang.Boolean> viewModelLoading;
+                    android.databinding.ObservableField<java.lang.Boolean> viewModelLoading;
                     if (viewModel != null) {
                         // read viewModel.loading
                         viewModelLoading = viewModel.loading;
@@ -260,10 +260,10 @@ public class CouponChildBindingImpl extends CouponChildBinding {
                     else {
                         viewModelLoading = null;
                     }
-                    a(2, viewModelLoading);
+                    updateRegistration(2, viewModelLoading);
 
                     // read viewModel.loading.get()
-                    viewModelLoadingGet = ViewDataBinding.a(viewModelLoading != null ? viewModelLoading.a() : null);
+                    viewModelLoadingGet = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.get() : null);
             }
             else {
                     viewModelLoadingGet = false;

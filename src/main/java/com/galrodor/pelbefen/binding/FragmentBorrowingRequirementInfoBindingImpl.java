@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.invest.BorrowingRequirementInfoViewModel;
 import com.galrodor.pelbefen.biz.invest.model.PoolLoanDetailListModel;
@@ -140,7 +140,7 @@ public class FragmentBorrowingRequirementInfoBindingImpl extends FragmentBorrowi
                 return onChangePoolModel((ObservableField<PoolLoanDetailListModel>) object, fieldId);
 
             case 3 :
-                return onChangeViewModelDetails((android.databinding.p<PoolLoanDetailListModel.PoolLoanDetail>) object, fieldId);
+                return onChangeViewModelDetails((android.databinding.ObservableList<PoolLoanDetailListModel.PoolLoanDetail>) object, fieldId);
 
             case 4 :
                 return onChangePoolDetailModel((PoolLoanDetailListModel) object, fieldId);
@@ -185,7 +185,7 @@ public class FragmentBorrowingRequirementInfoBindingImpl extends FragmentBorrowi
         return false;
     }
 
-    private boolean onChangeViewModelDetails(android.databinding.p<PoolLoanDetailListModel.PoolLoanDetail> viewModelDetails, int fieldId) {
+    private boolean onChangeViewModelDetails(android.databinding.ObservableList<PoolLoanDetailListModel.PoolLoanDetail> viewModelDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x8;
@@ -238,7 +238,7 @@ public class FragmentBorrowingRequirementInfoBindingImpl extends FragmentBorrowi
 
         ObservableField<Boolean> viewModelLoadingMore = null;
         ObservableField<PoolLoanDetailListModel> viewModelPoolModel = null;
-        android.databinding.p<PoolLoanDetailListModel.PoolLoanDetail> viewModelDetails = null;
+        android.databinding.ObservableList<PoolLoanDetailListModel.PoolLoanDetail> viewModelDetails = null;
         ObservableField<Boolean> viewModelEmpty = null;
         ObservableField<Boolean> viewModelRefreshing = null;
         PoolLoanDetailListModel poolDetailModel = null;
@@ -270,14 +270,14 @@ public class FragmentBorrowingRequirementInfoBindingImpl extends FragmentBorrowi
             if ((dirtyFlags & 0x154L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.poolLoanDetailList
-                        viewModelPoolModel = viewModel.poolLoanDetailList;
+                        // read viewModel.poolLoanLiveData
+                        viewModelPoolModel = viewModel.poolLoanLiveData;
                     }
                     updateRegistration(2, viewModelPoolModel);
 
 
                     if (viewModelPoolModel != null) {
-                        // read viewModel.poolLoanDetailList.get()
+                        // read viewModel.poolLoanLiveData.get()
                         poolDetailModel = viewModelPoolModel.get();
                     }
                     // Observing the held model as well lets changes inside it (0x10) re-evaluate

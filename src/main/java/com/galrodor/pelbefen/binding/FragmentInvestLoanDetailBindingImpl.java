@@ -21,7 +21,7 @@ public class FragmentInvestLoanDetailBindingImpl extends InvestRecordInfoBinding
     private static final SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
-    private final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    private final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     @NonNull
     private final android.widget.LinearLayout container;
     @NonNull
@@ -40,7 +40,7 @@ public class FragmentInvestLoanDetailBindingImpl extends InvestRecordInfoBinding
         // Seven local field slots, ids 0 to 6, one for each case handled in onFieldChange.
         super(bindingComponent, root, 7
         );
-        this.refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[0];
+        this.refreshLayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[0];
         // Clears the tag mapBindings used to locate this view.
         this.refreshLayout.setTag(null);
         this.container = (android.widget.LinearLayout) bindings[1];
@@ -118,7 +118,7 @@ public class FragmentInvestLoanDetailBindingImpl extends InvestRecordInfoBinding
             case 2 :
                 return onChangeInvestRecordModel((com.galrodor.pelbefen.biz.invest.model.InvestLoanDetailRecordListModel) object, fieldId);
             case 3 :
-                return onChangeInvestItems((android.databinding.p<com.galrodor.pelbefen.biz.invest.model.InvestLoanDetailRecordListModel.InvestLoanDetail>) object, fieldId);
+                return onChangeInvestItems((android.databinding.ObservableList<com.galrodor.pelbefen.biz.invest.model.InvestLoanDetailRecordListModel.InvestLoanDetail>) object, fieldId);
             case 4 :
                 return onChangeInvestSummary((android.databinding.ObservableField<com.galrodor.pelbefen.biz.invest.model.InvestLoanDetailRecordListModel>) object, fieldId);
             case 5 :
@@ -157,7 +157,7 @@ public class FragmentInvestLoanDetailBindingImpl extends InvestRecordInfoBinding
         }
         return false;
     }
-    private boolean onChangeInvestItems(android.databinding.p<com.galrodor.pelbefen.biz.invest.model.InvestLoanDetailRecordListModel.InvestLoanDetail> InvestItems, int fieldId) {
+    private boolean onChangeInvestItems(android.databinding.ObservableList<com.galrodor.pelbefen.biz.invest.model.InvestLoanDetailRecordListModel.InvestLoanDetail> InvestItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -208,7 +208,7 @@ public class FragmentInvestLoanDetailBindingImpl extends InvestRecordInfoBinding
         android.databinding.ObservableField<Boolean> emptyState = null;
         android.databinding.ObservableField<com.galrodor.pelbefen.biz.invest.model.InvestLoanDetailRecordListModel> investSummary = null;
         com.galrodor.pelbefen.biz.invest.model.InvestLoanDetailRecordListModel investRecordModel = null;
-        android.databinding.p<com.galrodor.pelbefen.biz.invest.model.InvestLoanDetailRecordListModel.InvestLoanDetail> investItems = null;
+        android.databinding.ObservableList<com.galrodor.pelbefen.biz.invest.model.InvestLoanDetailRecordListModel.InvestLoanDetail> investItems = null;
         java.lang.String totalMoneyTextAndroidStringTotalMoneyInvestRecordModelInvestAmount = null;
         java.lang.String stringFormatWithPatternInvestRecordModelInvestAmountUtilsClass = null;
         java.lang.String investPersonTotalTextAndroidStringInvestPersonTotalInvestRecordModelInvestItemNum = null;
@@ -227,8 +227,8 @@ public class FragmentInvestLoanDetailBindingImpl extends InvestRecordInfoBinding
             // a full rebind.
             if ((dirtyFlags & 0xc3L) != 0) {
                     if (model != null) {
-                        modelLoading = model.modelLoading;
-                        modelHasMore = model.modelHasMore;
+                        modelLoading = model.loadingMore;
+                        modelHasMore = model.hasNoMoreData;
                     }
                     // Registration runs even when the field is null, so a listener left on the old
                     // model's field is dropped.
@@ -241,7 +241,7 @@ public class FragmentInvestLoanDetailBindingImpl extends InvestRecordInfoBinding
                 }
             if ((dirtyFlags & 0xc8L) != 0) {
                     if (model != null) {
-                        investItems = model.investItems;
+                        investItems = model.items;
                     }
                     updateRegistration(3, investItems);
                 }
@@ -249,7 +249,7 @@ public class FragmentInvestLoanDetailBindingImpl extends InvestRecordInfoBinding
             // trigger this block.
             if ((dirtyFlags & 0xd4L) != 0) {
                     if (model != null) {
-                        investSummary = model.investLoanDetailRecordListModel;
+                        investSummary = model.loanDetails;
                     }
                     updateRegistration(4, investSummary);
 
@@ -278,7 +278,7 @@ public class FragmentInvestLoanDetailBindingImpl extends InvestRecordInfoBinding
             // 0xe0 is flags 5, 6 and 7.
             if ((dirtyFlags & 0xe0L) != 0) {
                     if (model != null) {
-                        emptyState = model.emptyState;
+                        emptyState = model.loading;
                     }
                     updateRegistration(5, emptyState);
 
@@ -293,7 +293,7 @@ public class FragmentInvestLoanDetailBindingImpl extends InvestRecordInfoBinding
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-                // The refreshing indicator follows emptyState.
+                // The refreshing indicator follows the loading flag.
                 com.galrodor.pelbefen.mvvm.binding.RefreshBindingAdapters.setRefreshing(this.refreshLayout, emptyStateJavaLangBooleanFalse);
         }
         if ((dirtyFlags & 0xc3L) != 0) {
@@ -314,12 +314,12 @@ public class FragmentInvestLoanDetailBindingImpl extends InvestRecordInfoBinding
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.modelLoading
-        flag 1 (0x2L): viewModel.modelHasMore
-        flag 2 (0x4L): viewModel.investLoanDetailRecordListModel.get()
-        flag 3 (0x8L): viewModel.investItems
-        flag 4 (0x10L): viewModel.investLoanDetailRecordListModel
-        flag 5 (0x20L): viewModel.emptyState
+        flag 0 (0x1L): viewModel.loadingMore
+        flag 1 (0x2L): viewModel.hasNoMoreData
+        flag 2 (0x4L): viewModel.loanDetails.get()
+        flag 3 (0x8L): viewModel.items
+        flag 4 (0x10L): viewModel.loanDetails
+        flag 5 (0x20L): viewModel.loading
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): null
     flag mapping end*/

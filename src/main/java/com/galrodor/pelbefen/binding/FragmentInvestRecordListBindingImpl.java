@@ -24,7 +24,7 @@ public class FragmentInvestRecordListBindingImpl extends FragmentInvestRecordLis
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
     @NonNull
-    private final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    private final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     @NonNull
     private final android.support.v7.widget.RecyclerView recyclerView;
     @NonNull
@@ -70,7 +70,7 @@ public class FragmentInvestRecordListBindingImpl extends FragmentInvestRecordLis
             );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1];
+        this.refreshLayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1];
         this.refreshLayout.setTag(null);
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[2];
         this.recyclerView.setTag(null);
@@ -145,15 +145,6 @@ public class FragmentInvestRecordListBindingImpl extends FragmentInvestRecordLis
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
-        // Passes the same owner to each included binding, so they observe under one lifecycle.
-        super.setLifecycleOwner(lifecycleOwner);
-        topSelectTwo.setLifecycleOwner(lifecycleOwner);
-        slidingSelectProject.setLifecycleOwner(lifecycleOwner);
-        slidingSelectStatus.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -169,7 +160,7 @@ public class FragmentInvestRecordListBindingImpl extends FragmentInvestRecordLis
             case 5 :
                 return onChangeModelCount((android.databinding.ObservableField<Integer>) object, fieldId);
             case 6 :
-                return onChangeModelRecords((android.databinding.p<com.galrodor.pelbefen.biz.invest.model.InvestRecordListModel.InvestRecord>) object, fieldId);
+                return onChangeModelRecords((android.databinding.ObservableList<com.galrodor.pelbefen.biz.invest.model.InvestRecordListModel.InvestRecord>) object, fieldId);
             case 7 :
                 return onChangeTopSelectTwo((ItemTopSelectTwoBinding) object, fieldId);
             case 8 :
@@ -233,7 +224,7 @@ public class FragmentInvestRecordListBindingImpl extends FragmentInvestRecordLis
         }
         return false;
     }
-    private boolean onChangeModelRecords(android.databinding.p<com.galrodor.pelbefen.biz.invest.model.InvestRecordListModel.InvestRecord> ModelRecords, int fieldId) {
+    private boolean onChangeModelRecords(android.databinding.ObservableList<com.galrodor.pelbefen.biz.invest.model.InvestRecordListModel.InvestRecord> ModelRecords, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -282,7 +273,7 @@ public class FragmentInvestRecordListBindingImpl extends FragmentInvestRecordLis
         android.databinding.ObservableField<Boolean> empty = null;
         android.databinding.ObservableField<Integer> modelCount = null;
         android.databinding.ObservableField<Boolean> emptyState = null;
-        android.databinding.p<com.galrodor.pelbefen.biz.invest.model.InvestRecordListModel.InvestRecord> modelRecords = null;
+        android.databinding.ObservableList<com.galrodor.pelbefen.biz.invest.model.InvestRecordListModel.InvestRecord> modelRecords = null;
         DividerDecoration viewModelAdapter = null;
         boolean modelLoadingJavaLangBooleanFalse = false;
         boolean modelHasMoreJavaLangBooleanFalse = false;
@@ -306,8 +297,8 @@ public class FragmentInvestRecordListBindingImpl extends FragmentInvestRecordLis
             // 0x60a is flags 1, 3, 9 and 10.
             if ((dirtyFlags & 0x60aL) != 0) {
                     if (model != null) {
-                        modelLoading = model.modelLoading;
-                        modelHasMore = model.modelHasMore;
+                        modelLoading = model.loadingMore;
+                        modelHasMore = model.hasNoMoreData;
                     }
                     updateRegistration(1, modelLoading);
                     updateRegistration(3, modelHasMore);
@@ -397,7 +388,7 @@ public class FragmentInvestRecordListBindingImpl extends FragmentInvestRecordLis
             // 0x700 is flags 8, 9 and 10.
             if ((dirtyFlags & 0x700L) != 0) {
                     if (model != null) {
-                        emptyState = model.emptyState;
+                        emptyState = model.loading;
                     }
                     updateRegistration(8, emptyState);
 
@@ -423,7 +414,7 @@ public class FragmentInvestRecordListBindingImpl extends FragmentInvestRecordLis
         }
         if ((dirtyFlags & 0x700L) != 0) {
 
-                // The refreshing indicator follows emptyState, not a loading flag.
+                // The refreshing indicator follows the loading flag.
                 com.galrodor.pelbefen.mvvm.binding.RefreshBindingAdapters.setRefreshing(this.refreshLayout, emptyStateJavaLangBooleanFalse);
         }
         if ((dirtyFlags & 0x60aL) != 0) {
@@ -467,14 +458,14 @@ public class FragmentInvestRecordListBindingImpl extends FragmentInvestRecordLis
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): slidingSelectProject
-        flag 1 (0x2L): viewModel.modelLoading
+        flag 1 (0x2L): viewModel.loadingMore
         flag 2 (0x4L): slidingSelectStatus
-        flag 3 (0x8L): viewModel.modelHasMore
+        flag 3 (0x8L): viewModel.hasNoMoreData
         flag 4 (0x10L): viewModel.empty
         flag 5 (0x20L): viewModel.selectedIndex
         flag 6 (0x40L): viewModel.items
         flag 7 (0x80L): topSelectTwo
-        flag 8 (0x100L): viewModel.emptyState
+        flag 8 (0x100L): viewModel.loading
         flag 9 (0x200L): viewModel
         flag 10 (0x400L): null
         flag 11 (0x800L): selectedIndex != 0

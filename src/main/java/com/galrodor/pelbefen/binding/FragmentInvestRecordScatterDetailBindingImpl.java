@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.invest.InvestRecordScatterDetailViewModel;
 import com.galrodor.pelbefen.biz.invest.model.InvestLoanDetailRecordListModel;
@@ -318,13 +318,13 @@ public class FragmentInvestRecordScatterDetailBindingImpl
             // keeps loading changes setting bit 4.
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.loading
-                    loadingObservableBoolean = viewModel.loading;
+                    // read viewModel.loading5
+                    loadingObservableBoolean = viewModel.loading5;
                 }
                 this.updateRegistration(2, loadingObservableBoolean);
 
                 if (loadingObservableBoolean != null) {
-                    // read viewModel.loading.get()
+                    // read viewModel.loading5.get()
                     loadingObservableBoolean.get();
                 }
             }
@@ -352,7 +352,7 @@ public class FragmentInvestRecordScatterDetailBindingImpl
         // The model itself, possibly null, is passed as the listener.
         if ((dirtyFlags & 0x18L) != 0) {
             RefreshBindingAdapters
-                    .setOnRefreshLoadMoreListener(this.smartRefreshLayout,
+                    .setOnRefreshListener(this.smartRefreshLayout,
                             viewModel);
         }
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -418,7 +418,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements In
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onCaptchaImageClick();
+                    viewModel.loadCaptcha();
                 }
                 break;
             }
@@ -427,7 +427,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements In
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onThirdActionClick();
+                    viewModel.openForgetPassword();
                 }
                 break;
             }
@@ -436,7 +436,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements In
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFirstActionClick();
+                    viewModel.openRegister();
                 }
                 break;
             }
@@ -445,7 +445,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements In
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSecondActionClick();
+                    viewModel.login();
                 }
                 break;
             }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.account.WithdrawViewModel;
 import com.galrodor.pelbefen.biz.account.model.BankCardModel;
@@ -45,8 +45,8 @@ public class FragmentWithdrawBindingImpl extends FragmentWithdrawBinding impleme
         sViewsWithIds.put(R.id.tv_tip, 13);
     }
     /**
-     * Bit meanings: 0x1 bankCard, 0x2 canWithdraw, 0x4 accountInfo, 0x8 hasBankCard, 0x10 amount,
-     * 0x20 refreshing, 0x40 the model itself, 0x80 full rebind. Bits from 0x100 upward only record
+     * Bit meanings: 0x1 bankCard, 0x2 hasAccountInfo, 0x4 accountInfo, 0x8 hasBankCard, 0x10 amount,
+     * 0x20 loading, 0x40 the model itself, 0x80 full rebind. Bits from 0x100 upward only record
      * which branch a condition took during a bind. The initial value of all ones makes the first
      * bind pending.
      */
@@ -364,20 +364,20 @@ public class FragmentWithdrawBindingImpl extends FragmentWithdrawBinding impleme
                 tvCardNoVisibility = 0;
             }
             // 0xca also includes hasBankCard, because layoutBank visibility depends on both
-            // canWithdraw and hasBankCard.
+            // hasAccountInfo and hasBankCard.
             if ((dirtyFlags & 0xcaL) != 0) {
 
                 ObservableField<java.lang.Boolean> viewModelCanWithdraw;
                 if ((viewModel) != (null)) {
-                    // read viewModel.canWithdraw
-                    viewModelCanWithdraw = viewModel.canWithdraw;
+                    // read viewModel.hasAccountInfo
+                    viewModelCanWithdraw = viewModel.hasAccountInfo;
                 }
                 else {
                     viewModelCanWithdraw = null;
                 }
                 updateRegistration(1, viewModelCanWithdraw);
 
-                    // read safeUnbox(viewModel.canWithdraw.get())
+                    // read safeUnbox(viewModel.hasAccountInfo.get())
                     viewModelCanWithdrawGetValue = ViewDataBinding.safeUnbox((viewModelCanWithdraw) != (null) ? viewModelCanWithdraw.get() : null);
                 if((dirtyFlags & 0xcaL) != 0) {
                     if(viewModelCanWithdrawGetValue) {
@@ -447,18 +447,18 @@ public class FragmentWithdrawBindingImpl extends FragmentWithdrawBinding impleme
             else {
                 viewModelAmountGetValue = null;
             }
-            // 0xe0 covers refreshing changes. The value read here is discarded, because the setter
+            // 0xe0 covers loading changes. The value read here is discarded, because the setter
             // below reads the field itself through unboxBoolean.
             if ((dirtyFlags & 0xe0L) != 0) {
 
                 if ((viewModel) != (null)) {
-                    // read viewModel.refreshing
-                    viewModelRefreshing = viewModel.refreshing;
+                    // read viewModel.loading
+                    viewModelRefreshing = viewModel.loading;
                 }
                 updateRegistration(5, viewModelRefreshing);
 
                 if((viewModelRefreshing) != (null)) {
-                    // read viewModel.refreshing.get()
+                    // read viewModel.loading.get()
                     viewModelRefreshing.get();
                 }
             }
@@ -470,7 +470,7 @@ public class FragmentWithdrawBindingImpl extends FragmentWithdrawBinding impleme
             viewModelCanWithdrawGetValue = false;
         }
         java.lang.Boolean viewModelHasBankCardGetValue;
-        // hasBankCard is only read, and its registration refreshed, when canWithdraw is true (bit
+        // hasBankCard is only read, and its registration refreshed, when hasAccountInfo is true (bit
         // 0x800). This matches the short-circuit of the ternary below.
         if ((dirtyFlags & 0x800L) != 0) {
 
@@ -496,11 +496,11 @@ public class FragmentWithdrawBindingImpl extends FragmentWithdrawBinding impleme
             viewModelHasBankCardGetValue = null;
         }
         int layoutBankVisibility;
-        // layoutBank is VISIBLE only when canWithdraw and hasBankCard are both true. canWithdraw
+        // layoutBank is VISIBLE only when hasAccountInfo and hasBankCard are both true. hasAccountInfo
         // false gives GONE whatever hasBankCard holds.
         if ((dirtyFlags & 0xcaL) != 0) {
 
-                // read safeUnbox(viewModel.canWithdraw.get()) ? viewModel.hasBankCard.get() : false
+                // read safeUnbox(viewModel.hasAccountInfo.get()) ? viewModel.hasBankCard.get() : false
                 boolean visibleLayoutBank = ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf((viewModelCanWithdrawGetValue) ? (viewModelHasBankCardGetValue.booleanValue()) : (false)));
                 if((dirtyFlags & 0xcaL) != 0) {
                     if(visibleLayoutBank) {
@@ -565,7 +565,7 @@ public class FragmentWithdrawBindingImpl extends FragmentWithdrawBinding impleme
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onBankCardClick();
+                    viewModel.clearAmount();
                 }
                 break;
             }
@@ -578,7 +578,7 @@ public class FragmentWithdrawBindingImpl extends FragmentWithdrawBinding impleme
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onWithdrawAllClick();
+                    viewModel.withdraw();
                 }
                 break;
             }

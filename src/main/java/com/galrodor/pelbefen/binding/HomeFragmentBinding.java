@@ -1,6 +1,8 @@
 package com.galrodor.pelbefen.binding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -59,7 +61,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
      * Every view reference is fixed here and never reassigned. localFieldCount is handed unchanged
      * to the superclass.
      */
-    protected HomeFragmentBinding(android.databinding.f bindingComponent, View root_, int localFieldCount, LinearLayout noticeLayout
+    protected HomeFragmentBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount, LinearLayout noticeLayout
         , LinearLayout menuLayout
         , SimpleMarqueeView marqueeView
         , RecyclerView recyclerView
@@ -90,28 +92,28 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent) {
-        return inflate(inflater, root, attachToParent, android.databinding.g.a());
+        return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root
-        , boolean attachToParent, @Nullable android.databinding.f bindingComponent) {
-        return (HomeFragmentBinding)android.databinding.g.a(inflater, R.layout.fragment_home
+        , boolean attachToParent, @Nullable DataBindingComponent bindingComponent) {
+        return (HomeFragmentBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_home
             , root, attachToParent, bindingComponent);
     }
     @Nullable
     public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.g.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.f bindingComponent) {
-        return (HomeFragmentBinding) android.databinding.g.a(inflater, R.layout.fragment_home, null, false, bindingComponent);
+    public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return (HomeFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_home, null, false, bindingComponent);
     }
     @NonNull
     public static HomeFragmentBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.g.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HomeFragmentBinding bind(@NonNull View view, @Nullable android.databinding.f bindingComponent) {
-        return (HomeFragmentBinding)a(bindingComponent, view, R.layout.fragment_home);
+    public static HomeFragmentBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        return (HomeFragmentBinding)bind(bindingComponent, view, R.layout.fragment_home);
     }
 }

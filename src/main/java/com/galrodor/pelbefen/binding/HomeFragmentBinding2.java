@@ -2,10 +2,10 @@ package com.galrodor.pelbefen.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
+import android.databinding.ObservableList;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.adapters.ViewBindingAdapter;
-import android.databinding.p;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gongwen.marqueen.SimpleMarqueeView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.main.HomeViewModel;
 import com.galrodor.pelbefen.biz.main.model.HomeProjectInfoModel;
@@ -271,7 +271,7 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding implements Indexed
                 return onChangeFooterText((ObservableField<CharSequence>) object, fieldId);
             }
             case 9: {
-                return onChangeList((p<CharSequence>) object, fieldId);
+                return onChangeList((ObservableList<CharSequence>) object, fieldId);
             }
             case 10: {
                 return onChangeViewModel((HomeViewModel) object, fieldId);
@@ -374,7 +374,7 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeList(p<CharSequence> List, int fieldId) {
+    private boolean onChangeList(ObservableList<CharSequence> List, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -407,7 +407,7 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding implements Indexed
         boolean projectIsEmpty = false;
         boolean loading = false;
         double investMaxAmount = 0;
-        p<CharSequence> list = null;
+        ObservableList<CharSequence> list = null;
         String noticeDate = null;
         boolean balanceIsEmpty = false;
         int projectProgressViewVisibility = 0;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.invest.InvestDetailViewModel;
 import com.galrodor.pelbefen.biz.invest.model.BorrowerInformationDisclosureModel;
@@ -25,13 +25,13 @@ import com.galrodor.pelbefen.util.StringUtils;
 
     /**
      * Binds an InvestDetailViewModel to the invest detail screen. Bits 0x1–0x400 of mDirtyFlags
-     * record what changed, and d() turns them into view updates. Bits from 0x800 upward are only
-     * ever set on the local copy inside d(), where they choose which branch values to compute.
+     * record what changed, and executeBindings() turns them into view updates. Bits from 0x800 upward are only
+     * ever set on the local copy inside executeBindings(), where they choose which branch values to compute.
      */
     public class InvestDetailBinding2 extends InvestDetailBinding implements IndexedClickListener.Callback {
 
     	@Nullable
-    	private static final ViewDataBinding.b_2 sIncludes = null;
+    	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     	@Nullable
     	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     	static {
@@ -86,35 +86,35 @@ import com.galrodor.pelbefen.util.StringUtils;
     	@Nullable
     	private final android.view.View.OnClickListener investClickListener;
     	// writes the edited amount back into the view model
-    	private android.databinding.h amountInverseListener = new android.databinding.h() {
+    	private android.databinding.InverseBindingListener amountInverseListener = new android.databinding.InverseBindingListener() {
     		// If there is no view model, or its investAmount is null, the edited text is dropped
     		// rather than stored.
     		@Override
-    		public void a() {
+    		public void onChange() {
     			// Inverse of viewModel.investAmount.get()
-    			java.lang.String localIinvestAmount = android.databinding.a.af.a(etInvestAmount);
+    			java.lang.String localIinvestAmount = android.databinding.adapters.TextViewBindingAdapter.getTextString(etInvestAmount);
                 InvestDetailViewModel localViewModel = mViewModel;
                 if (localViewModel != null) {
-                    android.databinding.o<java.lang.String> viewModelInvestAmount = localViewModel.investAmount;
+                    android.databinding.ObservableField<java.lang.String> viewModelInvestAmount = localViewModel.investAmount;
                     if (viewModelInvestAmount != null) {
-                        viewModelInvestAmount.a(localIinvestAmount);
+                        viewModelInvestAmount.set(localIinvestAmount);
                     }
                 }
     		}
     	};
     	/**
-    	 * Every bit starts set. The constructor's call to e() replaces this with 0x400 before any
+    	 * Every bit starts set. The constructor's call to invalidateAll() replaces this with 0x400 before any
     	 * pass runs.
     	 */
     	private long mDirtyFlags = -1L;
 
-    	public InvestDetailBinding2(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    	public InvestDetailBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     		// 32 is the size of the slot array: slots 0–26 for bound views plus 27–31 from
     		// sViewsWithIds.
-    		this(bindingComponent, root, a(bindingComponent, root, 32, sIncludes, sViewsWithIds));
+    		this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     	}
-    	private InvestDetailBinding2(android.databinding.f bindingComponent, View root, Object[] bindings) {
-    		// 10 matches the ten field slots 0–9 dispatched in a(int, Object, int).
+    	private InvestDetailBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    		// 10 matches the ten field slots 0–9 dispatched in onFieldChange.
     		super(bindingComponent, root, 10
     			, (android.view.View) bindings[28]
     			, (android.view.View) bindings[29]
@@ -132,7 +132,7 @@ import com.galrodor.pelbefen.util.StringUtils;
     			);
     		this.rootLayout = (android.widget.RelativeLayout) bindings[0];
     		this.rootLayout.setTag(null);
-    		this.refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1];
+    		this.refreshLayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1];
     		this.refreshLayout.setTag(null);
     		this.tvRestAmount = (android.widget.TextView) bindings[10];
     		this.tvRestAmount.setTag(null);
@@ -176,37 +176,37 @@ import com.galrodor.pelbefen.util.StringUtils;
     		this.periodText.setTag(null);
     		this.rateText.setTag(null);
     		this.tagText.setTag(null);
-    		a(root);
+    		setRootTag(root);
     		// listeners
     		increaseClickListener = new IndexedClickListener(this, 1);
     		investClickListener = new IndexedClickListener(this, 2);
     		// Requests the first full pass, so every view gets a value before it is shown.
-    		e();
+    		invalidateAll();
     	}
     	/**
-    	 * Assigns rather than ORs 0x400. That bit is in every mask d() tests, so one pass
+    	 * Assigns rather than ORs 0x400. That bit is in every mask executeBindings() tests, so one pass
     	 * recomputes everything and any older bits add nothing.
     	 */
     	@Override
-    	public void e() {
+    	public void invalidateAll() {
     		synchronized (this) {
     			mDirtyFlags = 0x400L;
     		}
-    		i();
+    		requestRebind();
     	}
 
     	/**
     	 * True while any change is waiting for a pass.
     	 */
     	@Override
-    	public boolean f() {
+    	public boolean hasPendingBindings() {
     		synchronized (this) {
     			return mDirtyFlags != 0;
     		}
     	}
 
     	@Override
-    	public boolean a(int variableId, @Nullable Object variable) {
+    	public boolean setVariable(int variableId, @Nullable Object variable) {
     		boolean variableSet = true;
     		if (12 == variableId) {
     			setViewModel((com.galrodor.pelbefen.biz.invest.InvestDetailViewModel) variable);
@@ -220,36 +220,36 @@ import com.galrodor.pelbefen.util.StringUtils;
     	public void setViewModel(@Nullable com.galrodor.pelbefen.biz.invest.InvestDetailViewModel viewModel) {
     		// Slot 7 is the one whose change handler sets 0x80. That is the same bit set below, so
     		// a swap and a change report trigger the same work.
-    		a(7, viewModel);
+    		updateRegistration(7, viewModel);
     		this.mViewModel = viewModel;
     		synchronized (this) {
     			mDirtyFlags |= 0x80L;
     		}
     		notifyPropertyChanged(12);
-    		super.i();
+    		super.requestRebind();
     	}
 
     	@Override
-    	protected boolean a(int localFieldId, Object object, int fieldId) {
+    	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     		switch (localFieldId) {
     			case 0 :
     				return updateInvestDetail((com.galrodor.pelbefen.biz.invest.model.InvestDetailModel) object, fieldId);
     			case 1 :
-    				return updateCouponAllowDesc((android.databinding.o<java.lang.CharSequence>) object, fieldId);
+    				return updateCouponAllowDesc((android.databinding.ObservableField<java.lang.CharSequence>) object, fieldId);
     			case 2 :
-    				return updateInvestDetailObservable((android.databinding.o<com.galrodor.pelbefen.biz.invest.model.InvestDetailModel>) object, fieldId);
+    				return updateInvestDetailObservable((android.databinding.ObservableField<com.galrodor.pelbefen.biz.invest.model.InvestDetailModel>) object, fieldId);
     			case 3 :
-    				return updateAccountInfo((android.databinding.o<com.galrodor.pelbefen.db.bean.AccountInfo>) object, fieldId);
+    				return updateAccountInfo((android.databinding.ObservableField<com.galrodor.pelbefen.db.bean.AccountInfo>) object, fieldId);
     			case 4 :
-    				return updateBorrowerInfo((android.databinding.o<com.galrodor.pelbefen.biz.invest.model.BorrowerInformationDisclosureModel>) object, fieldId);
+    				return updateBorrowerInfo((android.databinding.ObservableField<com.galrodor.pelbefen.biz.invest.model.BorrowerInformationDisclosureModel>) object, fieldId);
     			case 5 :
-    				return updateAmountInput((android.databinding.o<java.lang.String>) object, fieldId);
+    				return updateAmountInput((android.databinding.ObservableField<java.lang.String>) object, fieldId);
     			case 6 :
-    				return updateObservableRef((android.databinding.o) object, fieldId);
+    				return updateObservableRef((android.databinding.ObservableField) object, fieldId);
     			case 7 :
     				return updateViewModel((com.galrodor.pelbefen.biz.invest.InvestDetailViewModel) object, fieldId);
     			case 8 :
-    				return updateInvestmentRecords((android.databinding.p<com.galrodor.pelbefen.biz.invest.model.InvestmentRecordModel.InvestmentRecord>) object, fieldId);
+    				return updateInvestmentRecords((android.databinding.ObservableList<com.galrodor.pelbefen.biz.invest.model.InvestmentRecordModel.InvestmentRecord>) object, fieldId);
     			case 9 :
     				return updateBorrowerModel((com.galrodor.pelbefen.biz.invest.model.BorrowerInformationDisclosureModel) object, fieldId);
     		}
@@ -268,7 +268,7 @@ import com.galrodor.pelbefen.util.StringUtils;
     		}
     		return false;
     	}
-    	private boolean updateCouponAllowDesc(android.databinding.o<java.lang.CharSequence> object, int fieldId) {
+    	private boolean updateCouponAllowDesc(android.databinding.ObservableField<java.lang.CharSequence> object, int fieldId) {
     		if (fieldId == 0) {
     			synchronized (this) {
     					mDirtyFlags |= 0x2L;
@@ -277,7 +277,7 @@ import com.galrodor.pelbefen.util.StringUtils;
     		}
     		return false;
     	}
-    	private boolean updateInvestDetailObservable(android.databinding.o<com.galrodor.pelbefen.biz.invest.model.InvestDetailModel> object, int fieldId) {
+    	private boolean updateInvestDetailObservable(android.databinding.ObservableField<com.galrodor.pelbefen.biz.invest.model.InvestDetailModel> object, int fieldId) {
     		if (fieldId == 0) {
     			synchronized (this) {
     					mDirtyFlags |= 0x4L;
@@ -286,7 +286,7 @@ import com.galrodor.pelbefen.util.StringUtils;
     		}
     		return false;
     	}
-    	private boolean updateAccountInfo(android.databinding.o<com.galrodor.pelbefen.db.bean.AccountInfo> object, int fieldId) {
+    	private boolean updateAccountInfo(android.databinding.ObservableField<com.galrodor.pelbefen.db.bean.AccountInfo> object, int fieldId) {
     		if (fieldId == 0) {
     			synchronized (this) {
     					mDirtyFlags |= 0x8L;
@@ -295,7 +295,7 @@ import com.galrodor.pelbefen.util.StringUtils;
     		}
     		return false;
     	}
-    	private boolean updateBorrowerInfo(android.databinding.o<com.galrodor.pelbefen.biz.invest.model.BorrowerInformationDisclosureModel> object, int fieldId) {
+    	private boolean updateBorrowerInfo(android.databinding.ObservableField<com.galrodor.pelbefen.biz.invest.model.BorrowerInformationDisclosureModel> object, int fieldId) {
     		if (fieldId == 0) {
     			synchronized (this) {
     					mDirtyFlags |= 0x10L;
@@ -304,7 +304,7 @@ import com.galrodor.pelbefen.util.StringUtils;
     		}
     		return false;
     	}
-    	private boolean updateAmountInput(android.databinding.o<java.lang.String> object, int fieldId) {
+    	private boolean updateAmountInput(android.databinding.ObservableField<java.lang.String> object, int fieldId) {
     		if (fieldId == 0) {
     			synchronized (this) {
     					mDirtyFlags |= 0x20L;
@@ -313,7 +313,7 @@ import com.galrodor.pelbefen.util.StringUtils;
     		}
     		return false;
     	}
-    	private boolean updateObservableRef(android.databinding.o object, int fieldId) {
+    	private boolean updateObservableRef(android.databinding.ObservableField object, int fieldId) {
     		if (fieldId == 0) {
     			synchronized (this) {
     					mDirtyFlags |= 0x40L;
@@ -331,7 +331,7 @@ import com.galrodor.pelbefen.util.StringUtils;
     		}
     		return false;
     	}
-    	private boolean updateInvestmentRecords(android.databinding.p<com.galrodor.pelbefen.biz.invest.model.InvestmentRecordModel.InvestmentRecord> object, int fieldId) {
+    	private boolean updateInvestmentRecords(android.databinding.ObservableList<com.galrodor.pelbefen.biz.invest.model.InvestmentRecordModel.InvestmentRecord> object, int fieldId) {
     		if (fieldId == 0) {
     			synchronized (this) {
     					mDirtyFlags |= 0x100L;
@@ -355,7 +355,7 @@ import com.galrodor.pelbefen.util.StringUtils;
     	 * sets bits for a later pass instead of being wiped by this one.
     	 */
     	@Override
-    	protected void d() {
+    	protected void executeBindings() {
     		long dirtyFlags = 0;
     		synchronized (this) {
     			dirtyFlags = mDirtyFlags;
@@ -364,7 +364,7 @@ import com.galrodor.pelbefen.util.StringUtils;
     		java.lang.String markingProfitText = null;
     		java.lang.String borrowerInfo = null;
     		int markingProfitVisibility = 0;
-    		android.databinding.o<java.lang.CharSequence> viewModelInvestAllText = null;
+    		android.databinding.ObservableField<java.lang.CharSequence> viewModelInvestAllText = null;
     		java.lang.String assureType = null;
     		int itemProccessRateInt = 0;
     		int couponAllow = 0;
@@ -374,7 +374,7 @@ import com.galrodor.pelbefen.util.StringUtils;
     		double markingProfitShow = 0.0;
     		java.lang.String creditInfo = null;
     		double itemRestAmount = 0.0;
-    		android.databinding.o viewModelLoading = null;
+    		android.databinding.ObservableField viewModelLoading = null;
     		boolean itemAmountAtLeastWan = false;
     		InvestDetailViewModel viewModel = mViewModel;
     		java.lang.CharSequence couponAllowDesc = null;
@@ -386,7 +386,7 @@ import com.galrodor.pelbefen.util.StringUtils;
     		boolean couponAllowEQ1 = false;
     		java.lang.String restAmountText = null;
     		double itemAmount = 0.0;
-    		android.databinding.p<InvestmentRecordModel.InvestmentRecord> viewModelInvestmentRecords = null;
+    		android.databinding.ObservableList<InvestmentRecordModel.InvestmentRecord> viewModelInvestmentRecords = null;
     		double investMin = 0.0;
     		double investProfitShow = 0.0;
     		java.lang.String stageDaysText = null;
@@ -397,7 +397,7 @@ import com.galrodor.pelbefen.util.StringUtils;
     		java.lang.String investProfitText = null;
     		java.lang.String assetsInfo = null;
     		java.lang.String investMinText = null;
-    		android.databinding.o<BorrowerInformationDisclosureModel> viewModelBorrowerDisclosure = null;
+    		android.databinding.ObservableField<BorrowerInformationDisclosureModel> viewModelBorrowerDisclosure = null;
     		BorrowerInformationDisclosureModel borrowerDisclosure = null;
     		// 0x7ff covers the eleven stored bits 0x1–0x400.
     		if ((dirtyFlags & 0x7ffL) != 0) {
@@ -405,23 +405,23 @@ import com.galrodor.pelbefen.util.StringUtils;
     			if ((dirtyFlags & 0x482L) != 0) {
     				if (viewModel != null) {
     					// read viewModel.investAllText
-    					viewModelInvestAllText = viewModel.investAllText;
+    					viewModelInvestAllText = viewModel.couponHintLive;
     				}
-    				a(1, viewModelInvestAllText);
+    				updateRegistration(1, viewModelInvestAllText);
     				if (viewModelInvestAllText != null) {
     					// read viewModel.investAllText.get()
-    					investAllText = viewModelInvestAllText.a();
+    					investAllText = viewModelInvestAllText.get();
     				}
     			}
     			// 0x695 adds bits 0x200 and 0x10 from the borrower slots to the 0x485 set. The
     			// panel visibility below depends on both models.
     			if ((dirtyFlags & 0x695L) != 0) {
     				// read viewModel.investDetail
-    				android.databinding.o<InvestDetailModel> viewModelInvestDetail = viewModel != null ? viewModel.investDetail : null;
-    				a(2, viewModelInvestDetail);
+    				android.databinding.ObservableField<InvestDetailModel> viewModelInvestDetail = viewModel != null ? viewModel.investDetail : null;
+    				updateRegistration(2, viewModelInvestDetail);
     				// read viewModel.investDetail.get()
-    				InvestDetailModel investDetailModel = viewModelInvestDetail != null ? viewModelInvestDetail.a() : null;
-    				a(0, investDetailModel);
+    				InvestDetailModel investDetailModel = viewModelInvestDetail != null ? viewModelInvestDetail.get() : null;
+    				updateRegistration(0, investDetailModel);
     				// 0x485 = 0x400 | 0x80 | investDetail slot 2 (0x4) | detail model slot 0
     				// (0x1).
     				if ((dirtyFlags & 0x485L) != 0) {
@@ -518,25 +518,25 @@ import com.galrodor.pelbefen.util.StringUtils;
     			}
     			if ((dirtyFlags & 0x488L) != 0) {
     				// read viewModel.accountInfo
-    				android.databinding.o<AccountInfo> viewModelAccountInfo = viewModel != null ? viewModel.accountInfo : null;
-    				a(3, viewModelAccountInfo);
-    				AccountInfo accountInfo = viewModelAccountInfo != null ? viewModelAccountInfo.a() : null;
+    				android.databinding.ObservableField<AccountInfo> viewModelAccountInfo = viewModel != null ? viewModel.accountInfo : null;
+    				updateRegistration(3, viewModelAccountInfo);
+    				AccountInfo accountInfo = viewModelAccountInfo != null ? viewModelAccountInfo.get() : null;
     				// A missing account shows a balance of 0.0 passed through the same "#,##0.##"
     				// pattern.
-    				java.lang.String availableAmountText = StringUtils.decimalFormat(accountInfo != null ? accountInfo.getAvailableAmount() : 0.0, "#,##0.##");
+    				java.lang.String availableAmountText = StringUtils.formatWithPattern(accountInfo != null ? accountInfo.getAvailableAmount() : 0.0, "#,##0.##");
     				accountBalanceText = tvAccountBalance.getResources().getString(R.string.account_balance, availableAmountText);
     			}
     			// 0x690 = 0x400 | 0x80 | borrower slot 4 (0x10) | borrower model slot 9 (0x200).
     			if ((dirtyFlags & 0x690L) != 0) {
     				if (viewModel != null) {
     					// read viewModel.borrowerDisclosure
-    					viewModelBorrowerDisclosure = viewModel.borrowerDisclosure;
+    					viewModelBorrowerDisclosure = viewModel.disclosure;
     				}
-    				a(4, viewModelBorrowerDisclosure);
+    				updateRegistration(4, viewModelBorrowerDisclosure);
     				if (viewModelBorrowerDisclosure != null) {
-    					borrowerDisclosure = viewModelBorrowerDisclosure.a();
+    					borrowerDisclosure = viewModelBorrowerDisclosure.get();
     				}
-    				a(9, borrowerDisclosure);
+    				updateRegistration(9, borrowerDisclosure);
     				if (borrowerDisclosure != null) {
     					borrowerInfo = borrowerDisclosure.getBorrowerInfo();
     					assureType = borrowerDisclosure.getAssureType();
@@ -548,10 +548,10 @@ import com.galrodor.pelbefen.util.StringUtils;
     			}
     			if ((dirtyFlags & 0x4a0L) != 0) {
     				// read viewModel.investAmount
-    				android.databinding.o<java.lang.String> viewModelInvestAmount = viewModel != null ? viewModel.investAmount : null;
-    				a(5, viewModelInvestAmount);
+    				android.databinding.ObservableField<java.lang.String> viewModelInvestAmount = viewModel != null ? viewModel.investAmount : null;
+    				updateRegistration(5, viewModelInvestAmount);
     				if (viewModelInvestAmount != null) {
-    					investAmount = viewModelInvestAmount.a();
+    					investAmount = viewModelInvestAmount.get();
     				}
     			}
     			if ((dirtyFlags & 0x4c0L) != 0) {
@@ -559,9 +559,9 @@ import com.galrodor.pelbefen.util.StringUtils;
     					// read viewModel.loading
     					viewModelLoading = viewModel.loading;
     				}
-    				a(6, viewModelLoading);
+    				updateRegistration(6, viewModelLoading);
     				if (viewModelLoading != null) {
-    					viewModelLoading.a();
+    					viewModelLoading.get();
     				}
     			}
     			if ((dirtyFlags & 0x580L) != 0) {
@@ -569,14 +569,14 @@ import com.galrodor.pelbefen.util.StringUtils;
     					// read viewModel.investmentRecords
     					viewModelInvestmentRecords = viewModel.investmentRecords;
     				}
-    				a(8, viewModelInvestmentRecords);
+    				updateRegistration(8, viewModelInvestmentRecords);
     			}
     		}
     		java.lang.String investAmountHint = null;
     		// 0x10000 is set only when itemRestAmount > 0. Only then is the minimum-amount hint
     		// built.
     		if ((dirtyFlags & 0x10000L) != 0) {
-    			java.lang.String investMinDecimal = StringUtils.decimalFormat(investMin, "0.##");
+    			java.lang.String investMinDecimal = StringUtils.formatWithPattern(investMin, "0.##");
     			investAmountHint = etInvestAmount.getResources().getString(R.string.invest_min, investMinDecimal);
     		}
     		boolean couponAllowEQ1Or2 = false;
@@ -589,13 +589,13 @@ import com.galrodor.pelbefen.util.StringUtils;
     		// detail-model change alone (0x1 or 0x4) would otherwise leave it null here.
     		if ((dirtyFlags & 0x100000L) != 0) {
     			if (viewModel != null) {
-    				viewModelBorrowerDisclosure = viewModel.borrowerDisclosure;
+    				viewModelBorrowerDisclosure = viewModel.disclosure;
     			}
-    			a(4, viewModelBorrowerDisclosure);
+    			updateRegistration(4, viewModelBorrowerDisclosure);
     			if (viewModelBorrowerDisclosure != null) {
-    				borrowerDisclosure = viewModelBorrowerDisclosure.a();
+    				borrowerDisclosure = viewModelBorrowerDisclosure.get();
     			}
-    			a(9, borrowerDisclosure);
+    			updateRegistration(9, borrowerDisclosure);
     			borrowerDisclosureNotNull = borrowerDisclosure != null;
     		}
     		java.lang.String itemAmountText = null;
@@ -675,16 +675,16 @@ import com.galrodor.pelbefen.util.StringUtils;
     		}
     		// The refresh listener is rebound only on a full pass or a view-model swap (0x480).
     		if ((dirtyFlags & 0x480L) != 0) {
-    			RefreshBindingAdapters.setOnRefreshLoadMoreListener(refreshLayout, viewModel);
+    			RefreshBindingAdapters.setOnRefreshListener(refreshLayout, viewModel);
     		}
     		if ((dirtyFlags & 0x4c0L) != 0) {
     			RefreshBindingAdapters.setRefreshing(refreshLayout, RefreshBindingAdapters.unboxBoolean(viewModelLoading));
     		}
     		if ((dirtyFlags & 0x485L) != 0) {
-    			android.databinding.a.af.a(tvRestAmount, restAmountText);
-    			android.databinding.a.af.a(tvCouponAllowDesc, couponAllowDesc);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(tvRestAmount, restAmountText);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(tvCouponAllowDesc, couponAllowDesc);
     			tvCouponAllowDesc.setVisibility(couponAllowDescVisibility);
-    			android.databinding.a.af.a(tvRepaymentWay, repaymentWayTxt);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(tvRepaymentWay, repaymentWayTxt);
     			// The invest-all button, the amount field and the submit button are all enabled
     			// only while itemRestAmount > 0.
     			tvInvestAll.setEnabled(hasRestAmount);
@@ -692,23 +692,23 @@ import com.galrodor.pelbefen.util.StringUtils;
     			etInvestAmount.setEnabled(hasRestAmount);
     			etInvestAmount.setHint(investAmountHint);
     			tvInvestSubmit.setEnabled(hasRestAmount);
-    			android.databinding.a.af.a(tvItemStatus, itemStatusTxt);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(tvItemStatus, itemStatusTxt);
     			progressBar.setProgress(itemProccessRateInt);
-    			android.databinding.a.af.a(this.amountText, investProfitText);
-    			android.databinding.a.af.a(profitText, stageDaysText);
-    			android.databinding.a.af.a(dateText, markingProfitText);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, investProfitText);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(profitText, stageDaysText);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(dateText, markingProfitText);
     			dateText.setVisibility(markingProfitVisibility);
-    			android.databinding.a.af.a(periodText, investMinText);
-    			android.databinding.a.af.a(rateText, itemName);
-    			android.databinding.a.af.a(tagText, itemAmountText);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(periodText, investMinText);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(rateText, itemName);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(tagText, itemAmountText);
     		}
     		if ((dirtyFlags & 0x690L) != 0) {
-    			android.databinding.a.af.a(tvAssureType, assureType);
-    			android.databinding.a.af.a(this.tvItemDesc, itemDesc);
-    			android.databinding.a.af.a(tvLoanDesc, loanDesc);
-    			android.databinding.a.af.a(tvBorrowerInfo, borrowerInfo);
-    			android.databinding.a.af.a(tvAssetsInfo, assetsInfo);
-    			android.databinding.a.af.a(tvCreditInfo, creditInfo);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(tvAssureType, assureType);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemDesc, itemDesc);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(tvLoanDesc, loanDesc);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(tvBorrowerInfo, borrowerInfo);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(tvAssetsInfo, assetsInfo);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(tvCreditInfo, creditInfo);
     		}
     		if ((dirtyFlags & 0x695L) != 0) {
     			scrollView.setVisibility(investInfoVisibility);
@@ -719,18 +719,18 @@ import com.galrodor.pelbefen.util.StringUtils;
     		// time, so swapping view models needs no reattachment.
     		if ((dirtyFlags & 0x400L) != 0) {
     			this.tvInvestAll.setOnClickListener(increaseClickListener);
-    			android.databinding.a.af.a(etInvestAmount, (android.databinding.a.af.b_2) null, (android.databinding.a.af.c_2) null,
-    					(android.databinding.a.af.a_2) null, amountInverseListener);
+    			android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(etInvestAmount, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
+    					(android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, amountInverseListener);
     			this.tvInvestSubmit.setOnClickListener(investClickListener);
     		}
     		if ((dirtyFlags & 0x482L) != 0) {
-    			android.databinding.a.af.a(tvInvestAll, investAllText);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(tvInvestAll, investAllText);
     		}
     		if ((dirtyFlags & 0x488L) != 0) {
-    			android.databinding.a.af.a(tvAccountBalance, accountBalanceText);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(tvAccountBalance, accountBalanceText);
     		}
     		if ((dirtyFlags & 0x4a0L) != 0) {
-    			android.databinding.a.af.a(etInvestAmount, investAmount);
+    			android.databinding.adapters.TextViewBindingAdapter.setText(etInvestAmount, investAmount);
     		}
     		// 0x580 = 0x400 | 0x80 | records slot 8 (0x100). Each row uses item_investment_record.
     		if ((dirtyFlags & 0x580L) != 0) {
@@ -739,7 +739,7 @@ import com.galrodor.pelbefen.util.StringUtils;
     	}
     	// Listener Stub Implementations
     	@Override
-    	public final void onIndexedClick(int sourceId , android.view.View callbackArg_0) {
+    	public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     		// viewModel
     		com.galrodor.pelbefen.biz.invest.InvestDetailViewModel viewModel = mViewModel;
     		// viewModel != null
@@ -756,7 +756,7 @@ import com.galrodor.pelbefen.util.StringUtils;
     				if (viewModelJavaLangObjectNull) {
 
 
-    					viewModel.onInvestAllClick();
+    					viewModel.loadCoupons();
     				}
     				break;
     			}

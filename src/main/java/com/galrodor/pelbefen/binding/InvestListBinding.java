@@ -2,6 +2,7 @@ package com.galrodor.pelbefen.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
+import android.databinding.ObservableList;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -9,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.invest.InvestListViewModel;
 import com.galrodor.pelbefen.biz.invest.decoration.StickySectionDecoration;
@@ -90,7 +91,7 @@ public class InvestListBinding extends InvestListFragmentBinding {
     public void setViewModel(@Nullable InvestListViewModel ViewModel) {
         // Slot 4 listens to the view model itself. Passing null drops the old listener.
         updateRegistration(4, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -107,7 +108,7 @@ public class InvestListBinding extends InvestListFragmentBinding {
             case 1 :
                 return onChangeViewModelEmpty((ObservableField) object, fieldId);
             case 2 :
-                return onChangeViewModelInvests((android.databinding.p) object, fieldId);
+                return onChangeViewModelInvests((ObservableList) object, fieldId);
             case 3 :
                 return onChangeViewModelRefreshing((ObservableField) object, fieldId);
             case 4 :
@@ -135,7 +136,7 @@ public class InvestListBinding extends InvestListFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelInvests(android.databinding.p<InvestListModelV2.Invest> ViewModelInvests, int fieldId) {
+    private boolean onChangeViewModelInvests(ObservableList<InvestListModelV2.Invest> ViewModelInvests, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -172,9 +173,9 @@ public class InvestListBinding extends InvestListFragmentBinding {
         boolean viewModelRefreshingUnbox = false;
         boolean viewModelEmptyUnbox = false;
         StickySectionDecoration viewModelSectionDecoration = null;
-        InvestListViewModel viewModel = mViewModel;
+        InvestListViewModel viewModel = this.viewModel;
         ObservableField<Boolean> viewModelEmpty = null;
-        android.databinding.p<InvestListModelV2.Invest> viewModelInvests = null;
+        ObservableList<InvestListModelV2.Invest> viewModelInvests = null;
         // Taking and clearing the flags under the lock means a change that lands during binding
         // sets fresh bits and triggers another pass, not a lost update.
         synchronized (this) {
@@ -189,10 +190,10 @@ public class InvestListBinding extends InvestListFragmentBinding {
             if ((dirtyFlags & 0x33L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.loading
-                        viewModelLoading = viewModel.loading;
-                        // read viewModel.empty
-                        viewModelEmpty = viewModel.empty;
+                        // read viewModel.loadingLive
+                        viewModelLoading = viewModel.loadingLive;
+                        // read viewModel.noMoreLive
+                        viewModelEmpty = viewModel.noMoreLive;
                     }
                     // Re-registering on each pass moves the listeners to the current fields. A
                     // null field, from a missing view model, unregisters that slot.
@@ -200,39 +201,39 @@ public class InvestListBinding extends InvestListFragmentBinding {
                     updateRegistration(1, viewModelEmpty);
 
                     if (viewModelLoading != null) {
-                        // read viewModel.loading.get()
+                        // read viewModel.loadingLive.get()
                         viewModelLoadingUnbox = safeUnbox(viewModelLoading.get());
                     }
                     if (viewModelEmpty != null) {
-                        // read viewModel.empty.get()
+                        // read viewModel.noMoreLive.get()
                         viewModelEmptyUnbox = safeUnbox(viewModelEmpty.get());
                     }
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.invests
-                        viewModelInvests = viewModel.invests;
+                        // read viewModel.investItems
+                        viewModelInvests = viewModel.investItems;
                     }
                     updateRegistration(2, viewModelInvests);
             }
             if ((dirtyFlags & 0x30L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.sectionDecoration
-                        viewModelSectionDecoration = viewModel.sectionDecoration;
+                        // read viewModel.adapter
+                        viewModelSectionDecoration = viewModel.adapter;
                     }
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.refreshing
-                        viewModelRefreshing = viewModel.refreshing;
+                        // read viewModel.loading
+                        viewModelRefreshing = viewModel.loading;
                     }
                     updateRegistration(3, viewModelRefreshing);
 
                     if (viewModelRefreshing != null) {
-                        // read viewModel.refreshing.get()
+                        // read viewModel.loading.get()
                         viewModelRefreshingUnbox = safeUnbox(viewModelRefreshing.get());
                     }
             }

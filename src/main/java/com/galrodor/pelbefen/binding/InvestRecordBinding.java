@@ -16,33 +16,33 @@ import com.galrodor.pelbefen.R;
 public abstract class InvestRecordBinding extends ViewDataBinding {
     @NonNull
     public static InvestRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Overloads without a component pass android.databinding.g.a() as the component.
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        // Overloads without a component pass android.databinding.DataBindingUtil.getDefaultComponent() as the component.
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static InvestRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.f bindingComponent) {
-        return (InvestRecordBinding) android.databinding.g.a(inflater, R.layout.fragment_invest_record, root, attachToRoot, bindingComponent);
+    public static InvestRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (InvestRecordBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_invest_record, root, attachToRoot, bindingComponent);
     }
     @Nullable
     public static InvestRecordBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.g.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static InvestRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.f bindingComponent) {
+    public static InvestRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates without a parent and never attaches, so the caller must add the root view
         // itself.
-        return (InvestRecordBinding) android.databinding.g.a(inflater, R.layout.fragment_invest_record, null, false, bindingComponent);
+        return (InvestRecordBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_invest_record, null, false, bindingComponent);
     }
     @NonNull
     public static InvestRecordBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.g.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static InvestRecordBinding bind(@NonNull View view, @Nullable android.databinding.f bindingComponent) {
+    public static InvestRecordBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast throws ClassCastException if the result is not an InvestRecordBinding.
-        return (InvestRecordBinding)a(bindingComponent, view, R.layout.fragment_invest_record);
+        return (InvestRecordBinding)bind(bindingComponent, view, R.layout.fragment_invest_record);
     }
-    protected InvestRecordBinding(android.databinding.f bindingComponent, View root_, int localFieldCount) {
+    protected InvestRecordBinding(android.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount) {
         super(bindingComponent, root_, localFieldCount);
     }
 

@@ -7,20 +7,20 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galrodor.pelbefen.BR;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.invest.model.InvestRecordModel;
 
 /**
  * Binds the view model's refresh flags and invest list onto the refresh layout and the recycler.
- * Dirty bits: 0x1 firstFlag, 0x2 secondFlag, 0x4 investList, 0x8 thirdFlag, 0x10 view model, 0x20
+ * Dirty bits: 0x1 loadingMore, 0x2 hasNoMoreData, 0x4 items, 0x8 loading, 0x10 view model, 0x20
  * rebind everything.
  */
 public class InvestRecordBindingImpl extends InvestRecordBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable
     private static final SparseIntArray VIEWS_WITH_IDS = null;
     // views
@@ -30,12 +30,12 @@ public class InvestRecordBindingImpl extends InvestRecordBinding  {
     private final RecyclerView recyclerView;
 
 
-    public InvestRecordBindingImpl(@Nullable android.databinding.f bindingComponent, @NonNull View root) {
+    public InvestRecordBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 is the number of bound views. The constructor below relies on bindings[0] being the
         // refresh layout and bindings[1] the recycler.
-        this(bindingComponent, root, a(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
     }
-    private InvestRecordBindingImpl(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private InvestRecordBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 observable slots, matching localFieldId 0 to 4 in the change dispatcher below.
         super(bindingComponent, root, 5
         );
@@ -43,30 +43,30 @@ public class InvestRecordBindingImpl extends InvestRecordBinding  {
         this.refreshLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[1];
         this.recyclerView.setTag(null);
-        a(root);
+        setRootTag(root);
         // Sets 0x20 and requests a pass, so the first bind covers every view.
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-                // This assigns rather than ORs. 0x20 alone falls inside every mask in d(), so all
+                // This assigns rather than ORs. 0x20 alone falls inside every mask in executeBindings(), so all
                 // bindings rerun.
                 mDirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True while any change is still waiting for d().
+            // True while any change is still waiting for executeBindings().
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 12 is the variable id of the view model, the same id setViewModel notifies. Any
             // other id reports false and changes nothing.
@@ -82,34 +82,34 @@ public class InvestRecordBindingImpl extends InvestRecordBinding  {
     @Override
     public void setViewModel(@Nullable com.galrodor.pelbefen.biz.invest.InvestRecordViewModel ViewModel) {
         // Observes the new view model in slot 4, so its own change events set 0x10.
-        a(4, ViewModel);
+        updateRegistration(4, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(12);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
-        // Slot numbers follow the a(n, ...) registrations in d(). An unknown slot returns false
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot numbers follow the updateRegistration(n, ...) calls in executeBindings(). An unknown slot returns false
         // and schedules nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFirstFlag((android.databinding.o<Boolean>) object, fieldId);
+                return onChangeViewModelFirstFlag((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelSecondFlag((android.databinding.o<Boolean>) object, fieldId);
+                return onChangeViewModelSecondFlag((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelInvestList((android.databinding.p<InvestRecordModel.Invest>) object, fieldId);
+                return onChangeViewModelInvestList((android.databinding.ObservableList<InvestRecordModel.Invest>) object, fieldId);
             case 3 :
-                return onChangeViewModelThirdFlag((android.databinding.o<Boolean>) object, fieldId);
+                return onChangeViewModelThirdFlag((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 4 :
                 return onChangeViewModel((com.galrodor.pelbefen.biz.invest.InvestRecordViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFirstFlag(android.databinding.o<Boolean> ViewModelFirstFlag, int fieldId) {
+    private boolean onChangeViewModelFirstFlag(android.databinding.ObservableField<Boolean> ViewModelFirstFlag, int fieldId) {
         switch (fieldId) {
             // Only a whole-object change counts. Other field ids return false and leave the dirty
             // bits alone.
@@ -122,7 +122,7 @@ public class InvestRecordBindingImpl extends InvestRecordBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSecondFlag(android.databinding.o<Boolean> ViewModelSecondFlag, int fieldId) {
+    private boolean onChangeViewModelSecondFlag(android.databinding.ObservableField<Boolean> ViewModelSecondFlag, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -133,7 +133,7 @@ public class InvestRecordBindingImpl extends InvestRecordBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelInvestList(android.databinding.p<InvestRecordModel.Invest> ViewModelInvestList, int fieldId) {
+    private boolean onChangeViewModelInvestList(android.databinding.ObservableList<InvestRecordModel.Invest> ViewModelInvestList, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -144,7 +144,7 @@ public class InvestRecordBindingImpl extends InvestRecordBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelThirdFlag(android.databinding.o<Boolean> ViewModelThirdFlag, int fieldId) {
+    private boolean onChangeViewModelThirdFlag(android.databinding.ObservableField<Boolean> ViewModelThirdFlag, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -168,7 +168,7 @@ public class InvestRecordBindingImpl extends InvestRecordBinding  {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock. A change arriving while binding runs then sets
@@ -178,61 +178,61 @@ public class InvestRecordBindingImpl extends InvestRecordBinding  {
         }
         boolean ViewModelSecondFlagGet = false;
         boolean ViewModelFirstFlagGet = false;
-        android.databinding.o<Boolean> ViewModelFirstFlag = null;
+        android.databinding.ObservableField<Boolean> ViewModelFirstFlag = null;
         com.galrodor.pelbefen.biz.invest.InvestRecordViewModel ViewModel = mViewModel;
         boolean ViewModelThirdFlagGet = false;
-        android.databinding.p<InvestRecordModel.Invest> ViewModelInvestList = null;
-        android.databinding.o<Boolean> ViewModelThirdFlag = null;
-        android.databinding.o<Boolean> ViewModelSecondFlag = null;
+        android.databinding.ObservableList<InvestRecordModel.Invest> ViewModelInvestList = null;
+        android.databinding.ObservableField<Boolean> ViewModelThirdFlag = null;
+        android.databinding.ObservableField<Boolean> ViewModelSecondFlag = null;
 
 
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
 
-            // 0x33 = firstFlag | secondFlag | view model | full rebind.
+            // 0x33 = loadingMore | hasNoMoreData | view model | full rebind.
             if ((dirtyFlags & 0x33L) != 0) {
 
                     // A null view model leaves the flag locals null, and null then goes to the
                     // unboxing helper.
                     if (ViewModel != null) {
-                        // read ViewModel.firstFlag
-                        ViewModelFirstFlag = ViewModel.firstFlag;
-                        // read ViewModel.secondFlag
-                        ViewModelSecondFlag = ViewModel.secondFlag;
+                        // read ViewModel.loadingMore
+                        ViewModelFirstFlag = ViewModel.loadingMore;
+                        // read ViewModel.hasNoMoreData
+                        ViewModelSecondFlag = ViewModel.hasNoMoreData;
                     }
                     // Called even with null, so slots 0 and 1 always follow the current view
                     // model.
-                    a(0, ViewModelFirstFlag);
-                    a(1, ViewModelSecondFlag);
+                    updateRegistration(0, ViewModelFirstFlag);
+                    updateRegistration(1, ViewModelSecondFlag);
 
 
-                    // read ViewModel.firstFlag.get()
-                    ViewModelFirstFlagGet = ViewDataBinding.a(ViewModelFirstFlag != null ? ViewModelFirstFlag.a() : null);
-                    // read ViewModel.secondFlag.get()
-                    ViewModelSecondFlagGet = ViewDataBinding.a(ViewModelSecondFlag != null ? ViewModelSecondFlag.a() : null);
+                    // read ViewModel.loadingMore.get()
+                    ViewModelFirstFlagGet = ViewDataBinding.safeUnbox(ViewModelFirstFlag != null ? ViewModelFirstFlag.get() : null);
+                    // read ViewModel.hasNoMoreData.get()
+                    ViewModelSecondFlagGet = ViewDataBinding.safeUnbox(ViewModelSecondFlag != null ? ViewModelSecondFlag.get() : null);
             }
-            // 0x34 = investList | view model | full rebind.
+            // 0x34 = items | view model | full rebind.
             if ((dirtyFlags & 0x34L) != 0) {
 
                     if (ViewModel != null) {
-                        // read ViewModel.investList
-                        ViewModelInvestList = ViewModel.investList;
+                        // read ViewModel.items
+                        ViewModelInvestList = ViewModel.items;
                     }
-                    a(2, ViewModelInvestList);
+                    updateRegistration(2, ViewModelInvestList);
             }
-            // 0x38 = thirdFlag | view model | full rebind.
+            // 0x38 = loading | view model | full rebind.
             if ((dirtyFlags & 0x38L) != 0) {
 
                     if (ViewModel != null) {
-                        // read ViewModel.thirdFlag
-                        ViewModelThirdFlag = ViewModel.thirdFlag;
+                        // read ViewModel.loading
+                        ViewModelThirdFlag = ViewModel.loading;
                     }
-                    a(3, ViewModelThirdFlag);
+                    updateRegistration(3, ViewModelThirdFlag);
 
 
-                    // read ViewModel.thirdFlag.get()
-                    ViewModelThirdFlagGet = ViewDataBinding.a(ViewModelThirdFlag != null ? ViewModelThirdFlag.a() : null);
+                    // read ViewModel.loading.get()
+                    ViewModelThirdFlagGet = ViewDataBinding.safeUnbox(ViewModelThirdFlag != null ? ViewModelThirdFlag.get() : null);
             }
         }
         // Listeners depend only on the view model object, so only 0x10 or 0x20 rebinds them.

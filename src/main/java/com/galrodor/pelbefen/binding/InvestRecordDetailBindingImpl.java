@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.invest.InvestRecordDetailViewModel;
 import com.galrodor.pelbefen.biz.invest.model.InvestRecordListModel;
@@ -321,10 +321,10 @@ public class InvestRecordDetailBindingImpl extends InvestRecordDetailBinding imp
         // change to either rebuilds it.
         if ((dirtyFlags & 0x72l) != 0) {
             ObservableField<Integer> totalStage;
-            // read viewModel.currentStage and viewModel.totalStage
+            // read viewModel.completedCount and viewModel.repaymentCount
             if (viewModel != null) {
-                currentStage = viewModel.currentStage;
-                totalStage = viewModel.totalStage;
+                currentStage = viewModel.completedCount;
+                totalStage = viewModel.repaymentCount;
             }
             else {
                 totalStage = null;
@@ -340,16 +340,16 @@ public class InvestRecordDetailBindingImpl extends InvestRecordDetailBinding imp
         }
         if ((dirtyFlags & 0x64l) != 0) {
             ObservableField<InvestRecordListModel.InvestRecord> investRecordField;
-            // read viewModel.investRecord
+            // read viewModel.record
             if (viewModel != null) {
-                investRecordField = viewModel.investRecord;
+                investRecordField = viewModel.record;
             }
             else {
                 investRecordField = null;
             }
             updateRegistration(2, investRecordField);
 
-            // read viewModel.investRecord.get()
+            // read viewModel.record.get()
             InvestRecordListModel.InvestRecord investRecord;
             if (investRecordField != null) {
                 investRecord = investRecordField.get();
@@ -386,7 +386,7 @@ public class InvestRecordDetailBindingImpl extends InvestRecordDetailBinding imp
             // In DecimalFormat pattern terms this gives one to three decimals with grouping:
             // 1234.5 becomes "1,234.5" and 8 becomes "8.0".
             String markingRateFormatted = StringUtils.formatWithPattern(markingInterestRate, "#,##0.0##");
-            // read viewModel.investRecord.get().markingInterestRate == 0
+            // read viewModel.record.get().markingInterestRate == 0
             boolean markingInterestRateIs0 = markingInterestRate == 0.0;
             // Always two decimals with grouping: 12500 becomes "12,500.00".
             investAmountStr = StringUtils.formatWithPattern(investAmount, "#,##0.00");
@@ -422,9 +422,9 @@ public class InvestRecordDetailBindingImpl extends InvestRecordDetailBinding imp
         }
         // 0x68 is the refreshing flag, the model, or a full invalidate.
         if ((dirtyFlags & 0x68l) != 0) {
-            // read viewModel.refreshing
+            // read viewModel.loading4
             if (viewModel != null) {
-                refreshing = viewModel.refreshing;
+                refreshing = viewModel.loading4;
             }
             else {
                 refreshing = null;
@@ -476,7 +476,7 @@ public class InvestRecordDetailBindingImpl extends InvestRecordDetailBinding imp
     }
     if ((dirtyFlags & 0x68l) != 0) {
         // isTrue receives the field itself, which may be null when there is no model.
-        RefreshBindingAdapters.setRefreshing(this.refreshLayout, RefreshBindingAdapters.isTrue(refreshing));
+        RefreshBindingAdapters.setRefreshing(this.refreshLayout, RefreshBindingAdapters.unboxBoolean(refreshing));
     }
     if ((dirtyFlags & 0x72l) != 0) {
         TextViewBindingAdapter.setText(this.stageTermText, stageTerm);
@@ -494,7 +494,7 @@ public class InvestRecordDetailBindingImpl extends InvestRecordDetailBinding imp
     // Clicks before a model is set do nothing.
     boolean viewModelNotNull = viewModel != null;
     if (viewModelNotNull) {
-        viewModel.onDetailClick();
+        viewModel.showContract();
     }
   }
 }

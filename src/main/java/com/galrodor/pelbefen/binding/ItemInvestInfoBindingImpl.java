@@ -146,8 +146,8 @@ public class ItemInvestInfoBindingImpl extends ItemInvestInfoBinding {
 
         // read daysText.Resources.getString(R.string.days, itemStageDays)
         daysTextResourcesGetStringRString = daysText.getResources().getString(R.string.days, itemStageDays);
-        // read StringUtils.formatDouble(itemAmount, "#,##0.##")
-        formattedItemAmount = StringUtils.formatDouble(itemAmount, "#,##0.##");
+        // read StringUtils.formatWithPattern(itemAmount, "#,##0.##")
+        formattedItemAmount = StringUtils.formatWithPattern(itemAmount, "#,##0.##");
         // read amountText.Resources.getString(R.string.money, formattedItemAmount)
         amountTextString = amountText.getResources().getString(R.string.money, formattedItemAmount);
       }

@@ -271,8 +271,8 @@ public class ItemTopSelectTwoBindingImpl extends ItemTopSelectTwoBinding {
         // placeholders set in skipped branches never reach a view.
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextViewBindingAdapter.c(this.tvCategoryOne, drawableTvCategoryOne);
-            TextViewBindingAdapter.c(this.tvCategoryTwo, drawableTvCategoryTwo);
+            TextViewBindingAdapter.setDrawableRight(this.tvCategoryOne, drawableTvCategoryOne);
+            TextViewBindingAdapter.setDrawableRight(this.tvCategoryTwo, drawableTvCategoryTwo);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

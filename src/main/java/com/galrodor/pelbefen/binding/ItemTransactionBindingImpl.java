@@ -92,7 +92,7 @@ public class ItemTransactionBindingImpl extends ItemTransactionBinding {
     @Override
     public void setTrans(@Nullable TransListModel.Trans trans) {
         // Only the dirty bit is guarded by the lock. The field itself is written outside it.
-        this.mTrans = trans;
+        this.trans = trans;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class ItemTransactionBindingImpl extends ItemTransactionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TransListModel.Trans trans = mTrans;
+        TransListModel.Trans trans = this.trans;
         String time = null;
         int isTypeOneOrThree = 0;
         int isTypeOne = 0;

@@ -28,7 +28,7 @@ public class MeBindingImpl extends MeBinding  implements com.galrodor.pelbefen.c
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
-    // 0x1: viewModel.assetsInfo, 0x2: viewModel.loading, 0x4: viewModel, 0x8: initial binding
+    // 0x1: viewModel.accountInfo, 0x2: viewModel.loading, 0x4: viewModel, 0x8: initial binding
     private long mDirtyFlags = -1;
 
     @NonNull
@@ -98,7 +98,7 @@ public class MeBindingImpl extends MeBinding  implements com.galrodor.pelbefen.c
 
     private MeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
-        // The 3 local fields are slot 0 assetsInfo, 1 loading and 2 the view model. They match the
+        // The 3 local fields are slot 0 accountInfo, 1 loading and 2 the view model. They match the
         // onFieldChange cases and dirty bits 0x1, 0x2 and 0x4.
         super(bindingComponent, root, 3
             , (android.widget.TextView) bindings[6]
@@ -106,7 +106,7 @@ public class MeBindingImpl extends MeBinding  implements com.galrodor.pelbefen.c
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.widget.ImageView) bindings[1]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[0]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[0]
             );
         this.availableAmountView.setTag(null);
         this.totalAssetsView.setTag(null);
@@ -273,16 +273,16 @@ public class MeBindingImpl extends MeBinding  implements com.galrodor.pelbefen.c
                 // or this is the first pass.
                 if ((dirtyFlags & 0xdL) != 0) {
                         if(viewModel != null){
-                                // read viewModel.assetsInfo
-                                viewModelAssetsInfo = viewModel.assetsInfo;
+                                // read viewModel.accountInfo
+                                viewModelAssetsInfo = viewModel.accountInfo;
                         }
-                    // Registered again on every pass, so a replaced assetsInfo field is observed
+                    // Registered again on every pass, so a replaced accountInfo field is observed
                     // instead of the old one.
                     updateRegistration(0, viewModelAssetsInfo);
 
                         AccountInfo viewModelAssetsInfoGet = null;
                         if(viewModelAssetsInfo != null){
-                                // read viewModel.assetsInfo.get()
+                                // read viewModel.accountInfo.get()
                                 viewModelAssetsInfoGet = viewModelAssetsInfo.get();
                         }
 
@@ -301,7 +301,7 @@ public class MeBindingImpl extends MeBinding  implements com.galrodor.pelbefen.c
                         }
 
 
-                        // read viewModel.assetsInfo.automaticInvestmentStatus == 1
+                        // read viewModel.accountInfo.automaticInvestmentStatus == 1
                         boolean viewModelAssetsInfoAutomaticInvestmentStatusInt1 = viewModelAssetsInfoAutomaticInvestmentStatus == 1;
                         // In DecimalFormat syntax this groups thousands: 1234.5 gives "1,234.50",
                         // whereas the "0.00" pattern below gives "1234.50".

@@ -13,7 +13,7 @@ import com.galrodor.pelbefen.biz.main.model.NoticeModel;
 
 /**
  * Binds a MediaReportListViewModel to a refresh layout that wraps a recycler view. Local field ids
- * 0 to 4 map to dirty bits 1 << id: refreshing, loading, notices, empty, then the view model
+ * 0 to 4 map to dirty bits 1 << id: loadingMore, hasNoMoreData, items, loading, then the view model
  * itself.
  */
 public class MediaReportListBindingImpl extends MediaReportListBinding  {
@@ -27,7 +27,7 @@ public class MediaReportListBindingImpl extends MediaReportListBinding  {
     private long mDirtyFlags = -1L;
 
     @NonNull
-    private final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    private final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     @NonNull
     private final RecyclerView recyclerView;
 
@@ -40,7 +40,7 @@ public class MediaReportListBindingImpl extends MediaReportListBinding  {
         // 5 must equal the number of local field ids that updateRegistration and onFieldChange use
         // (0 to 4).
         super(bindingComponent, root, 5);
-        this.refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[0];
+        this.refreshLayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[0];
         // The tag was only used to find the view in mapBindings, so it is cleared once the
         // reference is held.
         this.refreshLayout.setTag(null);
@@ -91,7 +91,7 @@ public class MediaReportListBindingImpl extends MediaReportListBinding  {
         // The view model is registered as local field 4 before it is stored, so its notifications
         // reach onChangeViewModel. A null argument drops the old registration.
         updateRegistration(4, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -183,22 +183,22 @@ public class MediaReportListBindingImpl extends MediaReportListBinding  {
         android.databinding.ObservableField<java.lang.Boolean> viewModelLoading = null;
         java.lang.Boolean viewModelLoadingGet = null;
         // Read once, so every block below uses the same view model instance.
-        com.galrodor.pelbefen.biz.main.MediaReportListViewModel viewModel = mViewModel;
+        com.galrodor.pelbefen.biz.main.MediaReportListViewModel viewModel = this.viewModel;
         android.databinding.ObservableList<com.galrodor.pelbefen.biz.main.model.NoticeModel.Notice> viewModelNotices = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
 
-            // 0x33 = refreshing (0x1) | loading (0x2) | view model (0x10) | full rebind (0x20).
+            // 0x33 = loadingMore (0x1) | hasNoMoreData (0x2) | view model (0x10) | full rebind (0x20).
             if ((dirtyFlags & 0x33L) != 0) {
 
                     // If the view model is null, both fields stay null. The registrations below
                     // then drop the old observers, and safeUnbox turns both values into false.
                     if (viewModel != null) {
-                        // read ViewModel.refreshing
-                        viewModelRefreshing = viewModel.refreshing;
-                        // read ViewModel.loading
-                        viewModelLoading = viewModel.loading;
+                        // read ViewModel.loadingMore
+                        viewModelRefreshing = viewModel.loadingMore;
+                        // read ViewModel.hasNoMoreData
+                        viewModelLoading = viewModel.hasNoMoreData;
                     }
                     // Registering again on every pass keeps ids 0 and 1 on the current model's
                     // fields after the view model is swapped.
@@ -207,46 +207,46 @@ public class MediaReportListBindingImpl extends MediaReportListBinding  {
 
 
                     if (viewModelRefreshing != null) {
-                        // read ViewModel.refreshing.get()
+                        // read ViewModel.loadingMore.get()
                         viewModelRefreshingGet = viewModelRefreshing.get();
                     }
                     if (viewModelLoading != null) {
-                        // read ViewModel.loading.get()
+                        // read ViewModel.hasNoMoreData.get()
                         viewModelLoadingGet = viewModelLoading.get();
                     }
 
 
-                    // read ViewDataBinding.safeUnbox(ViewModel.refreshing.get())
+                    // read ViewDataBinding.safeUnbox(ViewModel.loadingMore.get())
                     androidxDatabindingViewDataBindingSafeUnboxViewModelRefreshingGet = ViewDataBinding.safeUnbox(viewModelRefreshingGet);
-                    // read ViewDataBinding.safeUnbox(ViewModel.loading.get())
+                    // read ViewDataBinding.safeUnbox(ViewModel.hasNoMoreData.get())
                     androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGet = ViewDataBinding.safeUnbox(viewModelLoadingGet);
             }
-            // 0x34 = notices (0x4) | view model | full rebind.
+            // 0x34 = items (0x4) | view model | full rebind.
             if ((dirtyFlags & 0x34L) != 0) {
 
 
 
                     if (viewModel != null) {
-                        // read ViewModel.notices
-                        viewModelNotices = viewModel.notices;
+                        // read ViewModel.items
+                        viewModelNotices = viewModel.items;
                     }
                     updateRegistration(2, viewModelNotices);
             }
-            // 0x38 = empty (0x8) | view model | full rebind. empty reads as false when it or the
+            // 0x38 = loading (0x8) | view model | full rebind. loading reads as false when it or the
             // view model is null.
             if ((dirtyFlags & 0x38L) != 0) {
 
 
 
                     if (viewModel != null) {
-                        // read ViewModel.empty
-                        viewModelEmpty = viewModel.empty;
+                        // read ViewModel.loading
+                        viewModelEmpty = viewModel.loading;
                     }
                     updateRegistration(3, viewModelEmpty);
 
 
                     if (viewModelEmpty != null) {
-                        // read ViewDataBinding.safeUnbox(ViewModel.empty.get())
+                        // read ViewDataBinding.safeUnbox(ViewModel.loading.get())
                         viewModelEmptyGet = ViewDataBinding.safeUnbox(viewModelEmpty.get());
                     }
             }

@@ -12,8 +12,8 @@ import com.galrodor.pelbefen.biz.main.NoticeListViewModel;
 import com.galrodor.pelbefen.biz.main.model.NoticeModel;
 
 /**
- * Same scheme as the media report list: ids 0 to 4 are refreshing, loading, notices, empty and the
- * view model, each on bit 1 << id. Here the rows use item_notice.
+ * Same scheme as the media report list: ids 0 to 4 are loadingMore, hasNoMoreData, items, loading
+ * and the view model, each on bit 1 << id. Here the rows use item_notice.
  */
 public class NoticeListBindingImpl extends NoticeListBinding  {
 
@@ -26,7 +26,7 @@ public class NoticeListBindingImpl extends NoticeListBinding  {
     private long mDirtyFlags = -1L;
 
     @NonNull
-    private final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    private final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     @NonNull
     private final RecyclerView recyclerView;
 
@@ -37,7 +37,7 @@ public class NoticeListBindingImpl extends NoticeListBinding  {
     private NoticeListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 local field ids, which must match the cases handled in onFieldChange.
         super(bindingComponent, root, 5);
-        this.refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[0];
+        this.refreshLayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[0];
         // The tag only served the view lookup in mapBindings, so it is cleared once the reference
         // is held.
         this.refreshLayout.setTag(null);
@@ -180,62 +180,62 @@ public class NoticeListBindingImpl extends NoticeListBinding  {
         if ((dirtyFlags & 0x3fL) != 0) {
 
 
-            // 0x33 covers refreshing, loading, the view model and a full rebind.
+            // 0x33 covers loadingMore, hasNoMoreData, the view model and a full rebind.
             if ((dirtyFlags & 0x33L) != 0) {
 
                     // If the view model is null, both fields stay null, their registrations are
                     // cleared, and both flags unbox to false.
                     if (viewModel != null) {
-                        // read ViewModel.refreshing
-                        viewModelRefreshing = viewModel.refreshing;
-                        // read ViewModel.loading
-                        viewModelLoading = viewModel.loading;
+                        // read ViewModel.loadingMore
+                        viewModelRefreshing = viewModel.loadingMore;
+                        // read ViewModel.hasNoMoreData
+                        viewModelLoading = viewModel.hasNoMoreData;
                     }
                     updateRegistration(0, viewModelRefreshing);
                     updateRegistration(1, viewModelLoading);
 
 
                     if (viewModelRefreshing != null) {
-                        // read ViewModel.refreshing.get()
+                        // read ViewModel.loadingMore.get()
                         viewModelRefreshingGet = viewModelRefreshing.get();
                     }
                     if (viewModelLoading != null) {
-                        // read ViewModel.loading.get()
+                        // read ViewModel.hasNoMoreData.get()
                         viewModelLoadingGet = viewModelLoading.get();
                     }
 
 
-                    // read ViewDataBinding.safeUnbox(ViewModel.refreshing.get())
+                    // read ViewDataBinding.safeUnbox(ViewModel.loadingMore.get())
                     androidxDatabindingViewDataBindingSafeUnboxViewModelRefreshingGet = ViewDataBinding.safeUnbox(viewModelRefreshingGet);
-                    // read ViewDataBinding.safeUnbox(ViewModel.loading.get())
+                    // read ViewDataBinding.safeUnbox(ViewModel.hasNoMoreData.get())
                     androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGet = ViewDataBinding.safeUnbox(viewModelLoadingGet);
             }
-            // 0x34 covers notices, the view model and a full rebind.
+            // 0x34 covers items, the view model and a full rebind.
             if ((dirtyFlags & 0x34L) != 0) {
 
 
 
                     if (viewModel != null) {
-                        // read ViewModel.notices
-                        viewModelNotices = viewModel.notices;
+                        // read ViewModel.items
+                        viewModelNotices = viewModel.items;
                     }
                     updateRegistration(2, viewModelNotices);
             }
-            // 0x38 covers empty, the view model and a full rebind. A null field leaves
+            // 0x38 covers loading, the view model and a full rebind. A null field leaves
             // viewModelEmptyGet false.
             if ((dirtyFlags & 0x38L) != 0) {
 
 
 
                     if (viewModel != null) {
-                        // read ViewModel.empty
-                        viewModelEmpty = viewModel.empty;
+                        // read ViewModel.loading
+                        viewModelEmpty = viewModel.loading;
                     }
                     updateRegistration(3, viewModelEmpty);
 
 
                     if (viewModelEmpty != null) {
-                        // read ViewDataBinding.safeUnbox(ViewModel.empty.get())
+                        // read ViewDataBinding.safeUnbox(ViewModel.loading.get())
                         viewModelEmptyGet = ViewDataBinding.safeUnbox(viewModelEmpty.get());
                     }
             }

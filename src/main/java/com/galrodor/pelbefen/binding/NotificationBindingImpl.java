@@ -34,7 +34,7 @@ public class NotificationBindingImpl extends NotificationBinding  {
         // reverse of their order in bindings.
         super(bindingComponent, root, 5
             , (RecyclerView) bindings[1]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[0]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[0]
             );
         // The tags were only needed for the lookup in mapBindings and are cleared once the fields
         // are set.

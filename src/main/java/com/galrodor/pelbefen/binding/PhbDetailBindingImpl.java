@@ -52,7 +52,7 @@ public class PhbDetailBindingImpl extends PHBDetailBinding implements com.galrod
             // viewModel.investAmount
             android.databinding.ObservableField<java.lang.String> viewModelInvestAmount = null;
             // viewModel
-            com.galrodor.pelbefen.biz.invest.PHBDetailViewModel viewModel = PhbDetailBindingImpl.this.viewModel;
+            com.galrodor.pelbefen.biz.invest.PHBDetailViewModel viewModel = PhbDetailBindingImpl.this.mViewModel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -84,7 +84,7 @@ public class PhbDetailBindingImpl extends PHBDetailBinding implements com.galrod
         // onFieldChange, which are 0 to 7.
         super(bindingComponent, root, 8
                 , (android.support.v7.widget.RecyclerView) bindings[2]
-                , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
+                , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
         );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clears the tag that mapBindings used to locate this view.
@@ -150,7 +150,7 @@ public class PhbDetailBindingImpl extends PHBDetailBinding implements com.galrod
 
     @Override
     public void setView(@Nullable android.view.View view) {
-        this.view = view;
+        this.mView = view;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
@@ -163,7 +163,7 @@ public class PhbDetailBindingImpl extends PHBDetailBinding implements com.galrod
         // Registered before the field is set, so a whole-object change on the view model (fieldId
         // 0) sets 0x80. That re-reads all of its fields.
         updateRegistration(7, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -308,12 +308,12 @@ public class PhbDetailBindingImpl extends PHBDetailBinding implements com.galrod
         boolean firstFlagValue = false;
         boolean secondFlagValue = false;
         boolean loadingValue = false;
-        PHBDetailViewModel viewModel = this.viewModel;
+        PHBDetailViewModel viewModel = this.mViewModel;
         android.databinding.ObservableField<PHBDetailModel> detail1 = null;
         android.databinding.ObservableField<java.lang.Boolean> secondFlag = null;
         android.databinding.ObservableField<java.lang.Boolean> firstFlag = null;
         android.databinding.ObservableField<java.lang.String> investAmount = null;
-        android.view.View view = this.view;
+        android.view.View view = this.mView;
         android.databinding.ObservableList<PHBInvestRecordModel.InvestRecord> investRecords2 = null;
         android.databinding.ObservableField<java.lang.Boolean> loading = null;
 
@@ -382,17 +382,17 @@ public class PhbDetailBindingImpl extends PHBDetailBinding implements com.galrod
             // setLoadingMore.
             if ((dirtyFlags & 0x286L) != 0) {
 
-                    // read viewModel.firstFlag
-                    firstFlag = (viewModel != null) ? viewModel.firstFlag : null;
-                    // read viewModel.secondFlag
-                    secondFlag = (viewModel != null) ? viewModel.secondFlag : null;
+                    // read viewModel.loadingMore
+                    firstFlag = (viewModel != null) ? viewModel.loadingMore : null;
+                    // read viewModel.hasNoMoreData
+                    secondFlag = (viewModel != null) ? viewModel.hasNoMoreData : null;
 
                 updateRegistration(1, firstFlag);
                 updateRegistration(2, secondFlag);
 
-                    // read viewModel.firstFlag.get()
+                    // read viewModel.loadingMore.get()
                     viewModelFirstFlagGet = (firstFlag != null) ? firstFlag.get() : null;
-                    // read viewModel.secondFlag.get()
+                    // read viewModel.hasNoMoreData.get()
                     viewModelSecondFlagGet = (secondFlag != null) ? secondFlag.get() : null;
 
                 // A null Boolean becomes false.
@@ -404,8 +404,8 @@ public class PhbDetailBindingImpl extends PHBDetailBinding implements com.galrod
             // along with the list.
             if ((dirtyFlags & 0x390L) != 0) {
 
-                    // read viewModel.investRecords
-                    investRecords2 = (viewModel != null) ? viewModel.investRecords : null;
+                    // read viewModel.items
+                    investRecords2 = (viewModel != null) ? viewModel.items : null;
 
                 updateRegistration(4, investRecords2);
 
@@ -509,7 +509,7 @@ public class PhbDetailBindingImpl extends PHBDetailBinding implements com.galrod
     @Override
     public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         boolean viewModelJavaLangObjectNull = false;
-        com.galrodor.pelbefen.biz.invest.PHBDetailViewModel viewModel = this.viewModel;
+        com.galrodor.pelbefen.biz.invest.PHBDetailViewModel viewModel = this.mViewModel;
 
 
         viewModelJavaLangObjectNull = (viewModel) != (null);

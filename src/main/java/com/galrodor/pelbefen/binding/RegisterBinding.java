@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.account.RegisterViewModel;
-import com.galrodor.pelbefen.callback.listener.OnClickListener;
+import com.galrodor.pelbefen.c.listener.IndexedClickListener;
 import com.galrodor.pelbefen.ui.widget.EditTextEx;
 
 /**
@@ -26,7 +26,7 @@ import com.galrodor.pelbefen.ui.widget.EditTextEx;
  * bit 1 << n (slots 0 to 6), 0x40 means the view model itself changed, and 0x80 forces a full
  * rebind.
  */
-public class RegisterBinding extends FragmentRegisterBinding implements OnClickListener.Callback {
+public class RegisterBinding extends FragmentRegisterBinding implements IndexedClickListener.Callback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -212,10 +212,10 @@ public class RegisterBinding extends FragmentRegisterBinding implements OnClickL
         // later.
         setRootTag(root);
         // listeners
-        loginClickListener = new OnClickListener(this, 1);
-        showPwdClickListener = new OnClickListener(this, 4);
-        inviteCodeClickListener = new OnClickListener(this, 2);
-        closeClickListener = new OnClickListener(this, 3);
+        loginClickListener = new IndexedClickListener(this, 1);
+        showPwdClickListener = new IndexedClickListener(this, 4);
+        inviteCodeClickListener = new IndexedClickListener(this, 2);
+        closeClickListener = new IndexedClickListener(this, 3);
         // Marks everything dirty so the first pass sets all values and installs the watchers and
         // click listeners.
         invalidateAll();

@@ -161,7 +161,7 @@ public class RepaymentItemBindingImpl extends RepaymentItemBinding {
             TextViewBindingAdapter.setText(this.amountText, repaymentDataAmtRecoveryString);
             TextViewBindingAdapter.setText(this.instalNoText, repaymentDataInstalNo);
             // The type icon, status text and status color all target statusText.
-            TextViewBindingAdapter.b(this.statusText, repaymentDataRepaymentTypeIcon);
+            TextViewBindingAdapter.setDrawableLeft(this.statusText, repaymentDataRepaymentTypeIcon);
             TextViewBindingAdapter.setText(this.statusText, repaymentDataCodStatusDesc);
             this.statusText.setTextColor(statusTextColor);
             TextViewBindingAdapter.setText(this.returnTimeText, repaymentDataReturnTimeFormated);

@@ -165,7 +165,7 @@ public class RepaymentPhbItemBindingImpl extends RepaymentPhbItemBinding {
             TextViewBindingAdapter.setText(this.instalNoText, repaymentDataInstalNo);
             this.instalNoText.setTextColor(instalNoTextColor);
             // The icon, text and colors below all target statusText.
-            TextViewBindingAdapter.b(this.statusText, repaymentDataRepaymentTypeIcon);
+            TextViewBindingAdapter.setDrawableLeft(this.statusText, repaymentDataRepaymentTypeIcon);
             TextViewBindingAdapter.setText(this.statusText, repaymentDataCodStatusDesc);
             this.statusText.setTextColor(statusTextColor);
             this.statusText.setTextColor(statusTextLightColor);

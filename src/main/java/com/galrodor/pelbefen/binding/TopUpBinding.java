@@ -31,17 +31,17 @@ public abstract class TopUpBinding extends ViewDataBinding {
     @NonNull
     public final ImageView clearIcon;
     @NonNull
-    public final TextView textView1;
+    public final TextView bankNameText;
     @NonNull
-    public final TextView textView2;
+    public final TextView cardNoText;
     @NonNull
     public final TextView textView3;
     @NonNull
-    public final TextView textView4;
+    public final TextView acctNoText;
     @NonNull
-    public final TextView textView5;
+    public final TextView topUpButton;
     @NonNull
-    public final TextView textView6;
+    public final TextView tipsText;
 
     /**
      * Null until setViewModel is called, so getViewModel may return null.
@@ -55,19 +55,19 @@ public abstract class TopUpBinding extends ViewDataBinding {
      */
     protected TopUpBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
             EditText passwordInput, ImageView closeIcon, ImageView showPwdIcon,
-            ImageView clearIcon, TextView textView1, TextView textView2,
-            TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+            ImageView clearIcon, TextView bankNameText, TextView cardNoText,
+            TextView textView3, TextView acctNoText, TextView topUpButton, TextView tipsText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.passwordInput = passwordInput;
         this.closeIcon = closeIcon;
         this.showPwdIcon = showPwdIcon;
         this.clearIcon = clearIcon;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
+        this.bankNameText = bankNameText;
+        this.cardNoText = cardNoText;
         this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
+        this.acctNoText = acctNoText;
+        this.topUpButton = topUpButton;
+        this.tipsText = tipsText;
     }
 
     public abstract void setViewModel(@Nullable TopUpViewModel viewModel);

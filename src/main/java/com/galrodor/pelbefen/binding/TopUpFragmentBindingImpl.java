@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.account.TopUpViewModel;
 import com.galrodor.pelbefen.biz.account.model.BankCardModel;
@@ -437,7 +437,7 @@ public class TopUpFragmentBindingImpl extends TopUpBinding
 		}
 		if ((0x31L & dirtyFlags) != 0L)
 		{
-			android.databinding.a.p.a(closeIcon, bankCardIcon);
+			android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(closeIcon, bankCardIcon);
 			TextViewBindingAdapter.setText(limitText, limitString);
 			TextViewBindingAdapter.setText(bankNameText, bankName);
 			TextViewBindingAdapter.setText(cardNoText, cardNoString);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.account.model.TransListModel;
 import com.galrodor.pelbefen.biz.transaction.TransactionViewModel;
@@ -24,8 +24,8 @@ import com.galrodor.pelbefen.mvvm.binding.RefreshBindingAdapters;
 import com.galrodor.pelbefen.ui.widget.slidinglayer.SlidingLayer;
 
 /**
- * Binds fragment_transaction to a TransactionViewModel. The dirtyFlags bits are: 0x1 hasMore, 0x2
- * timeNames, 0x4 refreshing, 0x8 typeNames, 0x10 selectingMode, 0x20 transList, 0x40 loading, 0x80
+ * Binds fragment_transaction to a TransactionViewModel. The dirtyFlags bits are: 0x1 loadingMore, 0x2
+ * timeNames, 0x4 hasNoMoreData, 0x8 typeNames, 0x10 selectingMode, 0x20 items, 0x40 loading, 0x80
  * the view model, and 0x100 a full rebind. Every mask includes 0x180, so a new view model or
  * invalidateAll refreshes all dependent views.
  */
@@ -137,19 +137,19 @@ public class TransactionFragmentBindingImpl extends TransactionFragmentBinding
 				hOtf = onChangeHasMoreFlag((ObservableField)object, fieldId);
 				break;
 			case 1: // '\001'
-				hOtf = onChangeSearchText((android.databinding.p)object, fieldId);
+				hOtf = onChangeSearchText((android.databinding.ObservableList)object, fieldId);
 				break;
 			case 2: // '\002'
 				hOtf = onChangeRefreshingFlag((ObservableField)object, fieldId);
 				break;
 			case 3: // '\003'
-				hOtf = onChangeSortText((android.databinding.p)object, fieldId);
+				hOtf = onChangeSortText((android.databinding.ObservableList)object, fieldId);
 				break;
 			case 4: // '\004'
 				hOtf = onChangeSortOrder((ObservableField)object, fieldId);
 				break;
 			case 5: // '\005'
-				hOtf = onChangeTransList((android.databinding.p)object, fieldId);
+				hOtf = onChangeTransList((android.databinding.ObservableList)object, fieldId);
 				break;
 			case 6: // '\006'
 				hOtf = onChangeEmptyFlag((ObservableField)object, fieldId);
@@ -179,7 +179,7 @@ public class TransactionFragmentBindingImpl extends TransactionFragmentBinding
 
 	}
 
-	private boolean onChangeSearchText(android.databinding.p<String> searchText, int searchTex )
+	private boolean onChangeSearchText(android.databinding.ObservableList<String> searchText, int searchTex )
 	{
 		boolean hOtf = false;
 		if (searchTex == 0)
@@ -207,7 +207,7 @@ public class TransactionFragmentBindingImpl extends TransactionFragmentBinding
 		return hOtf;
 	}
 
-	private boolean onChangeSortText(android.databinding.p<String> searchText, int sortText)
+	private boolean onChangeSortText(android.databinding.ObservableList<String> searchText, int sortText)
 	{
 		boolean hOtf = false;
 		if (sortText == 0)
@@ -235,7 +235,7 @@ public class TransactionFragmentBindingImpl extends TransactionFragmentBinding
 		return hOtf;
 	}
 
-	private boolean onChangeTransList(android.databinding.p<TransListModel.Trans> transList, int sortText)
+	private boolean onChangeTransList(android.databinding.ObservableList<TransListModel.Trans> transList, int sortText)
 	{
 		boolean hOtf = false;
 		if (sortText == 0)
@@ -294,11 +294,11 @@ public class TransactionFragmentBindingImpl extends TransactionFragmentBinding
 		int timeListVisibility = 0;
 		Drawable secondSortDrawable = null;
 		ObservableField<Boolean> hasMoreField = null;
-		android.databinding.p<String> typeNames = null;
+		android.databinding.ObservableList<String> typeNames = null;
 		boolean refreshing = false;
-		android.databinding.p<TransListModel.Trans> transList = null;
+		android.databinding.ObservableList<TransListModel.Trans> transList = null;
 		TransactionViewModel viewModel = this.viewModel;
-		android.databinding.p<String> timeNames;
+		android.databinding.ObservableList<String> timeNames;
 		int dividerVisibility;
 		Drawable firstSortDrawable;
 		boolean loading;
@@ -308,13 +308,13 @@ public class TransactionFragmentBindingImpl extends TransactionFragmentBinding
 		{
 			if ((0x185L & dirtyFlags) != 0L)
 			{
-				// hasMore and refreshing are read together because setLoadingMore takes both. A
+				// loadingMore and hasNoMoreData are read together because setLoadingMore takes both. A
 				// change to either field rereads both.
 				ObservableField<Boolean> refreshingField;
 				if (viewModel != null)
 				{
-					hasMoreField = viewModel.hasMore;
-					refreshingField = viewModel.refreshing;
+					hasMoreField = viewModel.loadingMore;
+					refreshingField = viewModel.hasNoMoreData;
 				}
 				else
 				{
@@ -427,7 +427,7 @@ public class TransactionFragmentBindingImpl extends TransactionFragmentBinding
 			if ((0x1a0L & dirtyFlags) != 0L)
 			{
 				if (viewModel != null)
-					transList = viewModel.transList;
+					transList = viewModel.items;
 				else
 					transList = null;
 				updateRegistration(5, transList);
@@ -478,8 +478,8 @@ public class TransactionFragmentBindingImpl extends TransactionFragmentBinding
 		{
 			typeList.setVisibility(typeListVisibility);
 			timeList.setVisibility(timeListVisibility);
-			TextViewBindingAdapter.c(firstSortLabel, firstSortDrawable);
-			TextViewBindingAdapter.c(secondSortLabel, secondSortDrawable);
+			TextViewBindingAdapter.setDrawableRight(firstSortLabel, firstSortDrawable);
+			TextViewBindingAdapter.setDrawableRight(secondSortLabel, secondSortDrawable);
 			headDivider.setVisibility(dividerVisibility);
 		}
 		if ((0x182L & dirtyFlags) != 0L)

@@ -12,8 +12,6 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 /**
  * Opens the page URL from a successful response, passing the raw response body as a map. It then
  * hides the view model's progress message.
@@ -38,7 +36,7 @@ public class XWCallback implements ResponseCallback<XWModel> {
                 UiHelper.openWebView(model.getUrl(), null, bodyMap);
             } catch (JSONException e) {
                 // A body that isn't valid JSON is only logged, and no page opens.
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         // Runs on success and failure alike, so the progress message never stays up.

@@ -7,10 +7,10 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.text.TextUtils;
 
-import b.ad;
-import b.ae;
-import b.af;
-import b.z;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import com.galrodor.pelbefen.Constants;
 import com.galrodor.pelbefen.R;
@@ -33,7 +33,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 
 /**
  * Api Client
@@ -60,7 +63,7 @@ public class ApiClient<T extends BaseModel> implements RequestCall<T> {
     /**
      * Sent by execute and executeWithCallback; enqueue sends params instead.
      */
-    private ad body;
+    private RequestBody body;
 
     /**
      * Form fields, used only by enqueue.
@@ -78,11 +81,11 @@ public class ApiClient<T extends BaseModel> implements RequestCall<T> {
         this.url = url;
     }
 
-    public ad getBody() {
+    public RequestBody getBody() {
         return body;
     }
 
-    public void setBody(ad body) {
+    public void setBody(RequestBody body) {
         this.body = body;
     }
 
@@ -109,12 +112,12 @@ public class ApiClient<T extends BaseModel> implements RequestCall<T> {
     @Override
     public ApiResponse<T> execute(@Nullable Class<T> clazz) {
         try {
-            m<af> response = getService().postBody(url, body).a();
-            ae raw = response.a();
-            if (response.f() == null) {
+            retrofit2.Response<ResponseBody> response = getService().postBody(url, body).execute();
+            Response raw = response.raw();
+            if (response.body() == null) {
                 return null;
             }
-            String source = response.f().string();
+            String source = response.body().string();
 
             T model = JsonUtil.fromJson(source, clazz);
             if (model != null && model.getTransactionStatus() != null) {
@@ -129,7 +132,7 @@ public class ApiClient<T extends BaseModel> implements RequestCall<T> {
             }
             return new ApiResponse<T>(raw, model, null);
         } catch (IOException e) {
-            com.a.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return null;
     }
@@ -140,21 +143,21 @@ public class ApiClient<T extends BaseModel> implements RequestCall<T> {
      */
     @Override
     public void executeWithCallback(@Nullable final Class<T> clazz, @Nullable final ResponseCallback<T> callback) {
-        retrofit2.b_2<af> call = getService().postBody(url, body);
-        call.a(new retrofit2.d<af>() {
+        Call<ResponseBody> call = getService().postBody(url, body);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(@NonNull retrofit2.b_2<af> call, @NonNull m<af> response) {
+            public void onResponse(@NonNull Call<ResponseBody> call, @NonNull retrofit2.Response<ResponseBody> response) {
                 try {
-                    if (response.f() == null) {
+                    if (response.body() == null) {
                         // Routed to the failure method so the callback's onError sees it like any
                         // other request error.
-                        a(call, new IllegalArgumentException("响应数据解析失败：responseBody为null"));
+                        onFailure(call, new IllegalArgumentException("响应数据解析失败：responseBody为null"));
 
                     } else {
-                        String responseText = response.f().string();
-                        BaseModel data = JsonUtil.fromJson(responseText, clazz);
+                        String responseText = response.body().string();
+                        T data = JsonUtil.fromJson(responseText, clazz);
                         if (data == null || data.getTransactionStatus() == null) {
-                            a(call, new IllegalArgumentException("响应数据解析失败：" + responseText));
+                            onFailure(call, new IllegalArgumentException("响应数据解析失败：" + responseText));
                         } else {
                             BaseModel.TransactionStatus transactionStatus = data.getTransactionStatus();
                             String replyCode = transactionStatus.getReplyCode();
@@ -163,13 +166,13 @@ public class ApiClient<T extends BaseModel> implements RequestCall<T> {
                                     // Turned into PelbefenStateException so the failure method logs
                                     // the user out; onResponse is never called for this code.
                                     case ReplyCodes.REPLY_CODE_LOGIN_EXPIRED://登录过期
-                                        a(call, new PelbefenStateException("登录失效：" + replyCode));
+                                        onFailure(call, new PelbefenStateException("登录失效：" + replyCode));
                                         return;
                                     default:
                                         break;
                                 }
                             }
-                            ApiResponse<T> rp = new ApiResponse<>(response.a(), data, null);
+                            ApiResponse<T> rp = new ApiResponse<>(response.raw(), data, null);
                             rp.setRawBody(responseText);
                             // When the callback returns true it has handled the reply itself;
                             // otherwise a failed status is shown as a toast.
@@ -195,12 +198,12 @@ public class ApiClient<T extends BaseModel> implements RequestCall<T> {
                         }
                     }
                 } catch (IOException e) {
-                    a(call, e);
+                    onFailure(call, e);
                 }
             }
 
             @Override
-            public void a(@NonNull retrofit2.b_2<af> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 if (TextUtils.isEmpty(t.getMessage())) {
                     LogUtil.verbose(TAG, t.toString());
                 } else {
@@ -227,9 +230,16 @@ public class ApiClient<T extends BaseModel> implements RequestCall<T> {
      * expiry handling or toasts above.
      */
     @Override
-    public void enqueue(@Nullable retrofit2.d<af> callback) {
-        retrofit2.b_2<af> call = getService().postForm(url, params);
-        call.a(callback);
+    public void enqueue(@Nullable Callback<ResponseBody> callback) {
+        Call<ResponseBody> call = getService().postForm(url, params);
+        call.enqueue(callback);
+    }
+
+    /**
+     * Same as executeWithCallback.
+     */
+    public void enqueue(@Nullable Class<T> clazz, @Nullable ResponseCallback<T> callback) {
+        executeWithCallback(clazz, callback);
     }
 
     /**
@@ -269,16 +279,16 @@ public class ApiClient<T extends BaseModel> implements RequestCall<T> {
             synchronized (ApiClient.class) {
                 if (service == null) {
                     // 30000 ms is 30 s for each of the two timeouts.
-                    z.a_2 builder = new z.a_2()
-                            .a(30000, TimeUnit.MILLISECONDS)
-                            .b(30000, TimeUnit.MILLISECONDS);
-                    builder.a(new HeaderInterceptor());
-                    service = new retrofit2.n.a_2()
-                            .a(Constants.ApiUrls.BASE_URL)
-                            .a(retrofit2.a.a.a_2.a())
-                            .a(builder.c())
-                            .a()
-                            .a(ApiService2.class);
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                            .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                            .readTimeout(30000, TimeUnit.MILLISECONDS);
+                    builder.addInterceptor(new HeaderInterceptor());
+                    service = new Retrofit.Builder()
+                            .baseUrl(Constants.ApiUrls.BASE_URL)
+                            .addConverterFactory(JacksonConverterFactory.create())
+                            .client(builder.build())
+                            .build()
+                            .create(ApiService2.class);
                 }
             }
         }

@@ -3,8 +3,8 @@ package com.galrodor.pelbefen.http;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import b.ad;
-import b.af;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.galrodor.pelbefen.http.anno.FormParam;
 import com.galrodor.pelbefen.http.anno.JsonParam;
@@ -81,7 +81,7 @@ public class ApiProxy implements InvocationHandler {
         return params;
     }
 
-    private ad buildJsonBody(Method method, Object[] args) {
+    private RequestBody buildJsonBody(Method method, Object[] args) {
         Annotation[][] annotationArray = method.getParameterAnnotations();
         RequestParams params = new JsonRequestParams();
         for (int i = 0; i < annotationArray.length; i++) {
@@ -140,7 +140,7 @@ public class ApiProxy implements InvocationHandler {
     /**
      * 通过指定地址和参数发起请求
      */
-    public static void postForm(String url, Map<String, String> params, @NonNull retrofit2.d<af> callback) {
-        ApiClient.getService().postForm(url, params).a(callback);
+    public static void postForm(String url, Map<String, String> params, @NonNull retrofit2.Callback<ResponseBody> callback) {
+        ApiClient.getService().postForm(url, params).enqueue(callback);
     }
 }

@@ -2,8 +2,8 @@ package com.galrodor.pelbefen.http;
 
 import android.support.annotation.Nullable;
 
-import b.ae;
-import b.af;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * response wrapper
@@ -14,24 +14,24 @@ public class ApiResponse<T> {
      */
     private String rawBody;
 
-    public ae getRawResponse() {
+    public Response getRawResponse() {
         return rawResponse;
     }
 
-    public void setRawResponse(ae rawResponse) {
+    public void setRawResponse(Response rawResponse) {
         this.rawResponse = rawResponse;
     }
 
-    private ae rawResponse;
+    private Response rawResponse;
     @Nullable
     private final T model;
     /**
      * ApiClient always passes null here; read the reply through rawBody or model.
      */
     @Nullable
-    private final af responseBody;
+    private final ResponseBody responseBody;
 
-    public ApiResponse(ae rawResponse, @Nullable T model, @Nullable af responseBody) {
+    public ApiResponse(Response rawResponse, @Nullable T model, @Nullable ResponseBody responseBody) {
         this.rawResponse = rawResponse;
         this.model = model;
         this.responseBody = responseBody;
@@ -43,7 +43,7 @@ public class ApiResponse<T> {
     }
 
     @Nullable
-    public af getResponseBody() {
+    public ResponseBody getResponseBody() {
         return responseBody;
     }
 

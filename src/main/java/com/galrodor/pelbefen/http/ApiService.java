@@ -31,7 +31,7 @@ import com.galrodor.pelbefen.biz.main.model.StatisticsModel;
 import com.galrodor.pelbefen.biz.notification.model.NotificationModel;
 import com.galrodor.pelbefen.http.anno.JsonParam;
 import com.galrodor.pelbefen.http.anno.Url;
-import com.galrodor.pelbefen.http.request.PageRequest;
+import com.galrodor.pelbefen.http.query.PageRequest;
 import com.galrodor.pelbefen.model.BaseModel;
 
 import javax.annotation.Nullable;

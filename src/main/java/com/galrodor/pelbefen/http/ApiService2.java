@@ -1,7 +1,7 @@
 package com.galrodor.pelbefen.http;
 
-import b.ad;
-import b.af;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.Map;
 
@@ -13,9 +13,9 @@ import retrofit2.http.Url;
 
 public interface ApiService2 {
     @POST
-    retrofit2.b_2<af> postBody(@Url String url, @Body ad body);
+    retrofit2.Call<ResponseBody> postBody(@Url String url, @Body RequestBody body);
     @FormUrlEncoded
     @POST
-    retrofit2.b_2<af> postForm(@Url String url, @FieldMap Map<String,String> params);
+    retrofit2.Call<ResponseBody> postForm(@Url String url, @FieldMap Map<String,String> params);
 
 }

@@ -1,7 +1,7 @@
 package com.galrodor.pelbefen.http;
 
-import b.ad;
-import b.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.galrodor.pelbefen.util.JsonUtil;
 import com.galrodor.pelbefen.util.StringUtils;
@@ -25,8 +25,8 @@ public class JsonRequestParams implements RequestParams {
     /**
      * Every body built here is sent as UTF-8 JSON.
      */
-    public static final x MEDIA_TYPE_JSON
-            = x.a("application/json; charset=utf-8");
+    public static final MediaType MEDIA_TYPE_JSON
+            = MediaType.parse("application/json; charset=utf-8");
 
     private JSONObject json;
 
@@ -42,9 +42,9 @@ public class JsonRequestParams implements RequestParams {
         try {
             json = object == null ? new JSONObject() : JsonUtil.toJsonObject(object);
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         } catch (IOException e) {
-            com.a.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         if (json == null) {
             json = new JSONObject();
@@ -72,23 +72,23 @@ public class JsonRequestParams implements RequestParams {
         try {
             json.put("sessionContext", JsonUtil.toJsonObject(sessionContext));
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         } catch (IOException e) {
-            com.a.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
     }
 
     @Override
-    public ad toRequestBody() {
+    public RequestBody toRequestBody() {
         // Serialises the current state; later puts are not in the returned body.
-        return ad.a(MEDIA_TYPE_JSON, json.toString());
+        return RequestBody.create(MEDIA_TYPE_JSON, json.toString());
     }
 
     public JsonRequestParams putString(String key, String value) {
         try {
             json.put(key, value);
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return this;
     }
@@ -98,7 +98,7 @@ public class JsonRequestParams implements RequestParams {
         try {
             json.put(key, value);
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return this;
     }
@@ -108,7 +108,7 @@ public class JsonRequestParams implements RequestParams {
         try {
             json.put(key, value);
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return this;
     }
@@ -128,7 +128,7 @@ public class JsonRequestParams implements RequestParams {
         try {
             json.put(key, value);
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return this;
     }
@@ -145,9 +145,9 @@ public class JsonRequestParams implements RequestParams {
             }
             json.put(key, jsonArray);
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         } catch (IOException e) {
-            com.a.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return this;
     }
@@ -158,9 +158,9 @@ public class JsonRequestParams implements RequestParams {
             JSONObject child = JsonUtil.toJsonObject(object);
             json.put(key, child);
         } catch (IOException e) {
-            com.a.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return this;
     }
@@ -176,9 +176,9 @@ public class JsonRequestParams implements RequestParams {
                 json.put(key, value);
             }
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         } catch (IOException e) {
-            com.a.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return this;
     }

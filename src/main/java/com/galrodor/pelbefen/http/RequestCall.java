@@ -2,7 +2,7 @@ package com.galrodor.pelbefen.http;
 
 import android.support.annotation.Nullable;
 
-import b.af;
+import okhttp3.ResponseBody;
 
 import com.galrodor.pelbefen.model.BaseModel;
 
@@ -26,5 +26,5 @@ public interface RequestCall<T extends BaseModel> {
      *
      * @param callback RETROFIT 回调
      */
-    void enqueue(@Nullable retrofit2.d<af> callback);
+    void enqueue(@Nullable retrofit2.Callback<ResponseBody> callback);
 }

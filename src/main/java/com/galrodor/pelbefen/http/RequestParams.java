@@ -1,6 +1,6 @@
 package com.galrodor.pelbefen.http;
 
-import b.ad;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Each put returns the params, so calls can be chained.
  */
 public interface RequestParams {
-    ad toRequestBody();
+    RequestBody toRequestBody();
     RequestParams put(String key, long value);
     RequestParams put(String key, Object value);
     RequestParams put(String key, double value);

@@ -5,14 +5,15 @@ import android.databinding.ObservableField;
 import android.databinding.ObservableList;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galrodor.pelbefen.common.ItemClickListener;
 import com.galrodor.pelbefen.http.query.PageRequest;
 
 import java.util.List;
 
 public abstract class BaseListViewModel<T, N extends MvvmView>
-    extends BaseViewModel<N> implements com.scwang.smartrefresh.layout.d.e, ItemClickListener {
+    extends BaseViewModel<N> implements OnRefreshLoadMoreListener, ItemClickListener {
 
   //默认分页大小
   protected static final int DEFAULT_PAGE_SIZE = 10;
@@ -44,7 +45,7 @@ public abstract class BaseListViewModel<T, N extends MvvmView>
   }
 
   //刷新
-  @Override public void b(RefreshLayout refreshlayout) {
+  @Override public void onRefresh(RefreshLayout refreshlayout) {
     loading.set(true);
     hasNoMoreData.set(false);
     pageRequest.setPageNum(1);
@@ -52,7 +53,7 @@ public abstract class BaseListViewModel<T, N extends MvvmView>
   }
 
   //加载更多
-  @Override public void a(RefreshLayout refreshlayout) {
+  @Override public void onLoadMore(RefreshLayout refreshlayout) {
     loadingMore.set(true);
     pageRequest.setPageNum(pageRequest.getPageNum() + 1);
     loadData();
@@ -96,6 +97,16 @@ public abstract class BaseListViewModel<T, N extends MvvmView>
         // page 3 again.
         pageRequest.setPageNum(pageRequest.getPageNum() - 1);
       }
+    }
+  }
+
+  /**
+   * 整体替换列表（不分页的列表用）
+   */
+  protected void setItems(List<T> result) {
+    items.clear();
+    if (result != null) {
+      items.addAll(result);
     }
   }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.mcxiaoke.packer.helper.b_2;
+import com.mcxiaoke.packer.helper.PackerNg;
 import com.galrodor.pelbefen.PelbeFenApplication;
 import com.galrodor.pelbefen.PelbeFenApplicationLike;
 import com.galrodor.pelbefen.biz.main.MainActivity;
@@ -72,7 +72,7 @@ public class ActivityStack {
      * An empty or missing channel falls back to "DEFAULT".
      */
     public static String getChannel() {
-        String channel = b_2.a(ActivityStack.getContext());
+        String channel = PackerNg.getChannel(ActivityStack.getContext());
         return TextUtils.isEmpty(channel) ? "DEFAULT" : channel;
     }
 

@@ -40,6 +40,25 @@ public class ResourceUtils {
     }
 
     /**
+     * Same as getString, getColor and getDrawable above, under the names some callers use.
+     */
+    public static String getString2(int resId, Object... formatArgs) {
+        return getString(resId, formatArgs);
+    }
+
+    public static String getString3(int resId) {
+        return getString(resId);
+    }
+
+    public static int getColor2(int colorResId) {
+        return getColor(colorResId);
+    }
+
+    public static Drawable getDrawable2(int resId) {
+        return getDrawable(resId);
+    }
+
+    /**
      * 获取Bitmap
      */
     public static Bitmap decodeBitmap(@DrawableRes int resId) {

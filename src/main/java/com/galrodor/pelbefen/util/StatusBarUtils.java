@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.a.a.a.a.a.a.a_2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -36,26 +35,26 @@ public class StatusBarUtils {
         try {
             darkIconIntMethod = Activity.class.getMethod("setStatusBarDarkIcon", int.class);
         } catch (NoSuchMethodException e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
         try {
             darkIconBoolMethod = Activity.class.getMethod("setStatusBarDarkIcon", boolean.class);
         } catch (NoSuchMethodException e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
         try {
             statusBarColorField = WindowManager.LayoutParams.class.getField("statusBarColor");
         } catch (NoSuchFieldException e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
         try {
             // Stays 0 if the constant is absent; setting or clearing 0 then leaves the system UI
             // flags unchanged.
             lightStatusBarFlag = View.class.getField("SYSTEM_UI_FLAG_LIGHT_STATUS_BAR").getInt(null);
         } catch (NoSuchFieldException e) {
-            a_2.b(e);
+            e.printStackTrace();
         } catch (IllegalAccessException e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -84,9 +83,9 @@ public class StatusBarUtils {
             try {
                 darkIconIntMethod.invoke(act, color);
             } catch (IllegalAccessException e) {
-                a_2.b(e);
+                e.printStackTrace();
             } catch (InvocationTargetException e) {
-                a_2.b(e);
+                e.printStackTrace();
             }
         } else {
             // With the color field present, the window fallback runs only for colors below
@@ -111,7 +110,7 @@ public class StatusBarUtils {
                 setViewDarkIcon(decorView, true);
             }
         } catch (Exception e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
 
     }
@@ -157,13 +156,13 @@ public class StatusBarUtils {
                 return true;
             }
         } catch (NoSuchFieldException e) {
-            a_2.b(e);
+            e.printStackTrace();
         } catch (IllegalAccessException e) {
-            a_2.b(e);
+            e.printStackTrace();
         } catch (IllegalArgumentException e) {
-            a_2.b(e);
+            e.printStackTrace();
         } catch (Throwable e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
         return false;
     }
@@ -193,7 +192,7 @@ public class StatusBarUtils {
                     window.setAttributes(params);
                 }
             } catch (IllegalAccessException e) {
-                a_2.b(e);
+                e.printStackTrace();
             }
         }
     }
@@ -225,9 +224,9 @@ public class StatusBarUtils {
             try {
                 darkIconBoolMethod.invoke(act, darkIcon);
             } catch (IllegalAccessException e) {
-                a_2.b(e);
+                e.printStackTrace();
             } catch (InvocationTargetException e) {
-                a_2.b(e);
+                e.printStackTrace();
             }
         } else if (force) {
             Window window = act.getWindow();

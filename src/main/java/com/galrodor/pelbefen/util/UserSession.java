@@ -43,7 +43,7 @@ public class UserSession {
             Dao.Factory.get(User.class).save(user);
         }
         currentUser = null;
-        SharedPrefsUtils.remove2("custId");
+        SharedPrefsUtils.remove("custId");
     }
 
     /**
@@ -170,7 +170,7 @@ public class UserSession {
                 activity.isDestroyed()) return;
         int res = isAccountNotOpen ? R.string.must_open_account_before_invest : R.string.must_active_account_before_invest;
         new AlertDialog.Builder(activity)
-                .setTitle3(Html.fromHtml(ResourceUtils.getString3(res)))
+                .setTitle(Html.fromHtml(ResourceUtils.getString(res)))
                 .setPositiveButton((isAccountNotOpen ? R.string.go_to_open : R.string.go_to_active), (dlg, which) -> navigateAccountFlow(viewModel))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
@@ -217,7 +217,7 @@ public class UserSession {
     private static void requestOpenAccount(BaseViewModel viewModel) {
         viewModel.showErrorRes(R.string.requesting);
         User user = UserSession.getCurrentUser();
-        ApiProxy.create(ApiService.class).openAccountByMobile(UserSession.getCustId(), user == null ? null : user.getCustMobile(),
+        ApiProxy.create(ApiService.class).confirmEnterpriseRegistration(UserSession.getCustId(), user == null ? null : user.getCustMobile(),
                 "MOBILE", StringUtils.generateUuid(), 2,
                 "/home?client=android&custRole=2&type=register&to=center").enqueue(XWModel.class, new XWCallback(viewModel));
     }

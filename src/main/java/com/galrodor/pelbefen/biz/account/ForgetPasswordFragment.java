@@ -60,8 +60,8 @@ public class ForgetPasswordFragment extends BaseFragment<ForgetPasswordViewModel
             }
             binding.passwordEdit.setSelection(selectionPosition);
         });
-        // Each value on errorMessage2 becomes the error shown on the password input.
-        viewModel.errorMessage2.observe(this,EditTextErrorObserver.of(binding.passwordInput));
+        // Each value on errorMessage becomes the error shown on the password input.
+        viewModel.errorMessage.observe(this,EditTextErrorObserver.of(binding.passwordInput));
         return binding.getRoot();
     }
 

@@ -35,13 +35,13 @@ public class ForgetPasswordViewModel extends BaseViewModel<AccountView> {
      */
     private CaptchaModel captchaModel;
 
-    public final android.databinding.o<String> phoneNumber = new android.databinding.o<>();
-    public final android.databinding.o<String> captcha = new android.databinding.o<>();
-    public final android.databinding.o<Bitmap> captchaImage = new android.databinding.o<>();
-    public final android.databinding.o<String> verifyCode = new android.databinding.o<>();
-    public final android.databinding.o<String> password = new android.databinding.o<>();
-    public final android.databinding.o<String> sendButtonText = new android.databinding.o<>(ResourceUtils.getString(R.string.get_vertify_code));
-    public final android.databinding.o<Boolean> sendButtonEnabled = new android.databinding.o<>(true);
+    public final android.databinding.ObservableField<String> phoneNumber = new android.databinding.ObservableField<>();
+    public final android.databinding.ObservableField<String> captcha = new android.databinding.ObservableField<>();
+    public final android.databinding.ObservableField<Bitmap> captchaImage = new android.databinding.ObservableField<>();
+    public final android.databinding.ObservableField<String> verifyCode = new android.databinding.ObservableField<>();
+    public final android.databinding.ObservableField<String> password = new android.databinding.ObservableField<>();
+    public final android.databinding.ObservableField<String> sendButtonText = new android.databinding.ObservableField<>(ResourceUtils.getString(R.string.get_vertify_code));
+    public final android.databinding.ObservableField<Boolean> sendButtonEnabled = new android.databinding.ObservableField<>(true);
     public final NonNullLiveEvent<CharSequence> errorMessage = new NonNullLiveEvent<>();
 
     /**
@@ -66,7 +66,7 @@ public class ForgetPasswordViewModel extends BaseViewModel<AccountView> {
                 captchaModel = response.getModel();
                 if (captchaModel != null && captchaModel.success()) {
                     // A failed response leaves the previous image showing.
-                    captchaImage.a(BitmapUtil.decodeBase64Bitmap(captchaModel.getCaptchaImg()));
+                    captchaImage.set(BitmapUtil.decodeBase64Bitmap(captchaModel.getCaptchaImg()));
                 }
                 return false;
             }
@@ -80,20 +80,20 @@ public class ForgetPasswordViewModel extends BaseViewModel<AccountView> {
 
     public void resetPassword() {
         // Spaces are stripped first, so a number typed with spaces is measured without them.
-        final String phone = StringUtils.removeSpaces(phoneNumber.a());
+        final String phone = StringUtils.removeSpaces(phoneNumber.get());
         // -1 means no error. The first failed check in the chain decides the message.
         int errorRes = -1;
         if (TextUtils.isEmpty(phone)) {
             errorRes = R.string.phone_number_cannot_be_empty;
         } else if (phone.length() < 11) {
             errorRes = R.string.incorrect_phone_number;
-        } else if (TextUtils.isEmpty(captcha.a())) {
+        } else if (TextUtils.isEmpty(captcha.get())) {
             errorRes = R.string.please_input_captcha;
-        } else if (TextUtils.isEmpty(verifyCode.a())) {
+        } else if (TextUtils.isEmpty(verifyCode.get())) {
             errorRes = R.string.vetify_number_cannot_be_empty;
-        } else if (TextUtils.isEmpty(password.a())) {
+        } else if (TextUtils.isEmpty(password.get())) {
             errorRes = R.string.password_canot_empty;
-        } else if (password.a().length() < 6) {
+        } else if (password.get().length() < 6) {
             errorRes = R.string.password_canot_less_than_6;
         }
         if (errorRes != -1) {
@@ -103,15 +103,15 @@ public class ForgetPasswordViewModel extends BaseViewModel<AccountView> {
         // Every callback path hides this again. On success that happens after the follow-up login
         // answers.
         showErrorRes(R.string.requesting);
-        ApiProxy.create(ApiService.class).updateLoginPassword(captcha.a(), captchaModel.getCaptchaToken(), phone, verifyCode.a(),
-                password.a()).enqueue(BaseModel.class, new ResponseCallback<BaseModel>() {
+        ApiProxy.create(ApiService.class).updateLoginPassword(captcha.get(), captchaModel.getCaptchaToken(), phone, verifyCode.get(),
+                password.get()).enqueue(BaseModel.class, new ResponseCallback<BaseModel>() {
             @Override
             public boolean onResponse(String tag, ApiResponse<BaseModel> response) {
                 BaseModel model = response.getModel();
                 boolean handled = false;
                 if (model != null && model.success()) {
                     handled = true;
-                    loginAfterReset(phone, password.a());
+                    loginAfterReset(phone, password.get());
                 } else {
                     // A rejected reset gets a fresh captcha for the next attempt.
                     loadCaptcha();
@@ -134,7 +134,7 @@ public class ForgetPasswordViewModel extends BaseViewModel<AccountView> {
      */
     private void loginAfterReset(final String phone, final String password) {
         // No captcha or captcha token is sent for this login.
-        ApiProxy.create(ApiService.class).confirmEnterpriseRegistration(null, null, phone, password,
+        ApiProxy.create(ApiService.class).confirmUserLogin(null, null, phone, password,
                 "MOBILE", null, 1).enqueue(LoginModel.class, new ResponseCallback<LoginModel>() {
             @Override
             public boolean onResponse(String tag, ApiResponse<LoginModel> response) {
@@ -159,14 +159,14 @@ public class ForgetPasswordViewModel extends BaseViewModel<AccountView> {
     }
 
     public void sendVerifyCode() {
-        final String phone = StringUtils.removeSpaces(phoneNumber.a());
+        final String phone = StringUtils.removeSpaces(phoneNumber.get());
         // Same checks as resetPassword, without the SMS code and password.
         int errorRes = -1;
         if (TextUtils.isEmpty(phone)) {
             errorRes = R.string.phone_number_cannot_be_empty;
         } else if (phone.length() < 11) {
             errorRes = R.string.incorrect_phone_number;
-        } else if (TextUtils.isEmpty(captcha.a())) {
+        } else if (TextUtils.isEmpty(captcha.get())) {
             errorRes = R.string.please_input_captcha;
         }
         if (errorRes != -1) {
@@ -175,7 +175,7 @@ public class ForgetPasswordViewModel extends BaseViewModel<AccountView> {
         }
         showErrorRes(R.string.sending);
         ApiProxy.create(ApiService.class).informUserLogin(StringUtils.removeSpaces(phone),
-                captcha.a(), captchaModel.getCaptchaToken(), "APP", 1).enqueue(BaseModel.class, new ResponseCallback<BaseModel>() {
+                captcha.get(), captchaModel.getCaptchaToken(), "APP", 1).enqueue(BaseModel.class, new ResponseCallback<BaseModel>() {
             @Override
             public boolean onResponse(String tag, ApiResponse<BaseModel> response) {
                 BaseModel model = response.getModel();

@@ -27,16 +27,16 @@ import java.lang.ref.WeakReference;
 public class LoginViewModel extends BaseViewModel<AccountStepView> {
     private static final String TAG = "LoginViewModel";
 
-    public final android.databinding.o<String> phoneNumber = new android.databinding.o<>(); // 手机号
-    public final android.databinding.o<String> password = new android.databinding.o<>(); // 密码
-    public final android.databinding.o<String> captchaCode = new android.databinding.o<>(); // 输入的图形验证码
-    public final android.databinding.o<Bitmap> captchaImage = new android.databinding.o<>(); // 图形验证码
+    public final android.databinding.ObservableField<String> phoneNumber = new android.databinding.ObservableField<>(); // 手机号
+    public final android.databinding.ObservableField<String> password = new android.databinding.ObservableField<>(); // 密码
+    public final android.databinding.ObservableField<String> captchaCode = new android.databinding.ObservableField<>(); // 输入的图形验证码
+    public final android.databinding.ObservableField<Bitmap> captchaImage = new android.databinding.ObservableField<>(); // 图形验证码
     /**
      * Null until loadCaptcha gets a response. While null, login skips the captcha check and sends
      * a null token.
      */
     public CaptchaModel captchaModel;
-    public final android.databinding.o<Integer> loginFailCount = new android.databinding.o<>(0); // 登录失败次数
+    public final android.databinding.ObservableField<Integer> loginFailCount = new android.databinding.ObservableField<>(0); // 登录失败次数
 
     private WeakReference<AccountStepView> viewReference;
 
@@ -54,7 +54,7 @@ public class LoginViewModel extends BaseViewModel<AccountStepView> {
             public boolean onResponse(String tag, ApiResponse<CaptchaModel> response) {
                 captchaModel = response.getModel();
                 if (captchaModel != null && captchaModel.success()) {
-                    captchaImage.a(BitmapUtil.decodeBase64Bitmap(captchaModel.getCaptchaImg()));
+                    captchaImage.set(BitmapUtil.decodeBase64Bitmap(captchaModel.getCaptchaImg()));
                 }
                 return false;
             }
@@ -69,15 +69,15 @@ public class LoginViewModel extends BaseViewModel<AccountStepView> {
     public void login() {
         // Spaces are removed before the length check. 11 characters is a minimum, not an exact
         // length.
-        String phone = StringUtils.removeSpaces(phoneNumber.a());
+        String phone = StringUtils.removeSpaces(phoneNumber.get());
         int errorRes = -1;
         if (TextUtils.isEmpty(phone)) {
             errorRes = R.string.phone_number_cannot_be_empty;
         } else if (phone.length() < 11) {
             errorRes = R.string.incorrect_phone_number;
-        } else if (captchaModel != null && TextUtils.isEmpty(captchaCode.a())) {
+        } else if (captchaModel != null && TextUtils.isEmpty(captchaCode.get())) {
             errorRes = R.string.capt_code_cannot_be_empty;
-        } else if (TextUtils.isEmpty(password.a())) {
+        } else if (TextUtils.isEmpty(password.get())) {
             errorRes = R.string.password_cannot_be_empty;
         }
         if (errorRes != -1) {
@@ -85,7 +85,7 @@ public class LoginViewModel extends BaseViewModel<AccountStepView> {
             return;
         }
         showErrorRes(R.string.requesting);
-        ApiProxy.create(ApiService.class).confirmEnterpriseRegistration(captchaCode.a(), captchaModel == null ? null : captchaModel.getCaptchaToken(), phone, password.a(),
+        ApiProxy.create(ApiService.class).confirmUserLogin(captchaCode.get(), captchaModel == null ? null : captchaModel.getCaptchaToken(), phone, password.get(),
                 "MOBILE", null, 1).enqueue(LoginModel.class, new ResponseCallback<LoginModel>() {
             @Override
             public boolean onResponse(String tag, ApiResponse<LoginModel> response) {
@@ -104,7 +104,7 @@ public class LoginViewModel extends BaseViewModel<AccountStepView> {
                         // A count of 0 to 2 leaves loginFailCount unchanged. At 3 or more the
                         // count is stored and a captcha is shown.
                         if (failCount > 2) {
-                            loginFailCount.a(failCount);
+                            loginFailCount.set(failCount);
                             loadCaptcha();
                         }
                     }
@@ -112,7 +112,7 @@ public class LoginViewModel extends BaseViewModel<AccountStepView> {
                 // Runs for every response, successful or not.
                 hideError();
                 // 登录失败超过2次时，刷新验证码
-                if (loginFailCount.a() > 2) {
+                if (loginFailCount.get() > 2) {
                     loadCaptcha();
                 }
                 return false;

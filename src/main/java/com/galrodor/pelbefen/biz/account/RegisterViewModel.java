@@ -88,7 +88,7 @@ public class RegisterViewModel extends BaseViewModel<AccountPageView> {
         // The invite code is optional and is sent with its spaces removed.
         String inviteCode = StringUtils.removeSpaces(this.inviteCode.get());
         ApiProxy.create(ApiService.class)
-                .registerUser(phoneStr, password.get(), verifyCode.get(), inviteCode)
+                .register(phoneStr, password.get(), verifyCode.get(), inviteCode)
                 .enqueue(LoginModel.class, new ResponseCallback<LoginModel>() {
                     @Override
                     public boolean onResponse(String responseId, ApiResponse<LoginModel> response) {

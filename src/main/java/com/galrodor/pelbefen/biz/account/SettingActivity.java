@@ -10,7 +10,7 @@ import com.galrodor.pelbefen.BaseActivity;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.common.BusEvent;
 import com.galrodor.pelbefen.db.bean.User;
-import com.galrodor.pelbefen.ui.dialog.CommonDialog;
+import com.galrodor.pelbefen.ui.dialog.AlertDialog;
 import com.galrodor.pelbefen.util.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,7 +44,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void showLogoutDialog() {
-        new CommonDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle2(R.string.confirm_logout)
                 .setPositiveButton(R.string.confirm, (dialog, which) -> {
                     // The session is cleared before the two events are posted, so subscribers

@@ -27,7 +27,7 @@ import org.json.JSONException;
  * View model for the top-up screen. It is also the refresh listener, and its refresh callback
  * reloads the bound card.
  */
-public class TopUpViewModel extends BaseViewModel implements com.scwang.smartrefresh.layout.d.d {
+public class TopUpViewModel extends BaseViewModel implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     /**
      * True while the card list is loading. It is set in initialize and at each refresh, and
@@ -125,7 +125,7 @@ public class TopUpViewModel extends BaseViewModel implements com.scwang.smartref
                                     HashMap<String, String> map = JsonUtil.jsonToMap(response.getRawBody());
                                     UiHelper.openWebView(map.get("url"), null, map);
                                 } catch (JSONException e) {
-                                    com.a.a.a.a.a.a.a_2.b(e);
+                                    e.printStackTrace();
                                 }
                             }
                             hideError();
@@ -142,7 +142,7 @@ public class TopUpViewModel extends BaseViewModel implements com.scwang.smartref
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.l refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loading2.set(true);
         loadBankCard();
     }

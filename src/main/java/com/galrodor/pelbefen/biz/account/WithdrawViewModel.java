@@ -28,7 +28,7 @@ import org.json.JSONException;
  * View model for the withdraw screen. It is also the refresh listener, and its refresh loads both
  * the card list and the account info.
  */
-public class WithdrawViewModel extends BaseViewModel implements com.scwang.smartrefresh.layout.d.d {
+public class WithdrawViewModel extends BaseViewModel implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     /** 存管账户信息 */
     public final android.databinding.ObservableField<AccountInfo> accountInfo = new android.databinding.ObservableField<>();
@@ -162,7 +162,7 @@ public class WithdrawViewModel extends BaseViewModel implements com.scwang.smart
                                         HashMap<String, String> map = JsonUtil.jsonToMap(response.getRawBody());
                                         UiHelper.openWebView(map.get("url"), null, map);
                                     } catch (JSONException e) {
-                                        com.a.a.a.a.a.a.a_2.b(e);
+                                        e.printStackTrace();
                                     }
                                 }
                                 hideError();
@@ -180,7 +180,7 @@ public class WithdrawViewModel extends BaseViewModel implements com.scwang.smart
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.l refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Both requests start at once after loading is set, and they share that one flag.
         loading.set(true);
         loadBankCard();

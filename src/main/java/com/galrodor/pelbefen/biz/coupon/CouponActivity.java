@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.a.a.a.a.a_2;
 import com.galrodor.pelbefen.BaseActivity;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.binding.CouponActivityBinding;
@@ -124,7 +123,7 @@ public class CouponActivity extends BaseActivity {
 
         setHeaderVisibility(View.VISIBLE);
 
-        return binding.h();
+        return binding.getRoot();
     }
 
     // Reaches the TabLayout's internal tab strip to give every tab equal width and the given margins
@@ -147,9 +146,9 @@ public class CouponActivity extends BaseActivity {
                 child.invalidate();
             }
         } catch (NoSuchFieldException e) {
-            a_2.b(e);
+            e.printStackTrace();
         } catch (IllegalAccessException e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.galrodor.pelbefen.biz.coupon;
 
-import android.databinding.o;
+import android.databinding.ObservableField;
 import android.view.View;
 
 import com.galrodor.pelbefen.R;
@@ -30,7 +30,7 @@ public class CouponChildViewModel extends BaseListViewModel<CouponModel.Coupon, 
      * onItemClick reacts only to these two view ids.
      */
     public int[] clickableIds = {R.id.tv_status, R.id.tv_cash};
-    public o<Boolean> loading3 = new o<>(false);
+    public ObservableField<Boolean> loading3 = new ObservableField<>(false);
     /**
      * Emits true when the user has no role2 and false when custStatus is 2. The fragment passes
      * the value to the account dialog.
@@ -120,21 +120,21 @@ public class CouponChildViewModel extends BaseListViewModel<CouponModel.Coupon, 
                         // On a null or unsuccessful model the previous items stay, but the loading
                         // flags below are still cleared.
                         if (couponModel != null && couponModel.success()) {
-                            loading3.a(true);
+                            loading3.set(true);
                             List<CouponModel.Coupon> coupons = couponModel.getCouponList();
                             setItems(coupons);
                         }
-                        loadingMore.a(false);
-                        loading.a(false);
+                        loadingMore.set(false);
+                        loading.set(false);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable e) {
-                        loading.a(false);
-                        loadingMore.a(false);
+                        loading.set(false);
+                        loadingMore.set(false);
                         // Rolls pageRequest back one page after a failed load.
-                        pageRequest.setPage(pageRequest.getPage() - 1);
+                        pageRequest.setPageNum(pageRequest.getPageNum() - 1);
                         return false;
                     }
                 });

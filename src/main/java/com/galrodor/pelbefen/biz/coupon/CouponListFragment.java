@@ -10,7 +10,7 @@ import com.galrodor.pelbefen.BaseFragment;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.binding.CouponChildBinding;
 import com.galrodor.pelbefen.common.BusEvent;
-import com.galrodor.pelbefen.ui.dialog.CommonDialog;
+import com.galrodor.pelbefen.ui.dialog.AlertDialog;
 import com.galrodor.pelbefen.util.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +33,7 @@ public class CouponListFragment extends BaseFragment<CouponChildViewModel> imple
         // null check skips the dialog when the fragment is detached.
         viewModel.cashCouponEvent.observe(this, item -> {
                     if (getActivity() != null) {
-                        new CommonDialog.Builder(getActivity())
+                        new AlertDialog.Builder(getActivity())
                                 .setMessage(R.string.confirm_cash_to_your_balance)
                                 .setPositiveButton(R.string.confirm, (d, which) -> viewModel.cashCoupon(item))
                                 .setNegativeButton(R.string.cancel, null)
@@ -51,7 +51,7 @@ public class CouponListFragment extends BaseFragment<CouponChildViewModel> imple
     public View createContentView() {
         CouponChildBinding binding = CouponChildBinding.inflate(LayoutInflater.from(getActivity()));
         binding.setViewModel(viewModel);
-        return binding.h();
+        return binding.getRoot();
     }
 
     /**

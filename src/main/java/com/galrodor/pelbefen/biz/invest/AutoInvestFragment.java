@@ -1,6 +1,6 @@
 package com.galrodor.pelbefen.biz.invest;
 
-import android.databinding.l;
+import android.databinding.Observable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 public class AutoInvestFragment extends BaseFragment<AutoInvestViewModel> implements TextWatcher {
 
     private TextChangeCallback itemPoolListener;
-    private l.a_2 amountChangedCallback;
+    private Observable.OnPropertyChangedCallback amountChangedCallback;
     private AlertDialog confirmDialog;
 
     private AutoInvestBinding binding;
@@ -50,11 +50,11 @@ public class AutoInvestFragment extends BaseFragment<AutoInvestViewModel> implem
         };
         viewModel.titleText.addOnPropertyChangedCallback(itemPoolListener);
 
-        amountChangedCallback = new l.a_2() {
+        amountChangedCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void a(l sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 //自动投资开关打开时，把金额输入框的光标移到末尾
-                if (viewModel.isAutoInvestEnabled.a().booleanValue()) {
+                if (viewModel.isAutoInvestEnabled.get().booleanValue()) {
                     binding.amountEdit.setSelection(binding.amountEdit.getText().length());
                 }
             }
@@ -95,7 +95,7 @@ public class AutoInvestFragment extends BaseFragment<AutoInvestViewModel> implem
             pickerDialog.setOnPickListener((pickerView, position)
                 -> {
                 ClassifyModel.Classify classify = list.get(position);
-                AutoInvestInfoModel model = viewModel.info.a();
+                AutoInvestInfoModel model = viewModel.info.get();
                 if (model != null) {
                     model.setAuthorizationItemType(classify.getItemCode());
                     model.setAuthorizationItemTypeName(classify.getItemName());
@@ -114,7 +114,7 @@ public class AutoInvestFragment extends BaseFragment<AutoInvestViewModel> implem
             pickerDialog.setOnPickListener((pickerView, position)
                 -> {
                 ClassifyModel.Classify classify = list.get(position);
-                AutoInvestInfoModel model = viewModel.info.a();
+                AutoInvestInfoModel model = viewModel.info.get();
                 if (model != null) {
                     model.setMaxInvestAmount(classify.getItemCode());
                     model.setMaxInvestAmountName(classify.getItemName());
@@ -133,7 +133,7 @@ public class AutoInvestFragment extends BaseFragment<AutoInvestViewModel> implem
             pickerDialog.setOnPickListener((pickerView, position)
                 -> {
                 ClassifyModel.Classify classify = list.get(position);
-                AutoInvestInfoModel model = viewModel.info.a();
+                AutoInvestInfoModel model = viewModel.info.get();
                 if (model != null) {
                     model.setInvestTimeLimit(classify.getItemCode());
                     model.setInvestTimeLimitName(classify.getItemName());
@@ -172,7 +172,7 @@ public class AutoInvestFragment extends BaseFragment<AutoInvestViewModel> implem
         binding.setViewModel(viewModel);
         // Registered once, when the content view is inflated.
         binding.amountEdit.addTextChangedListener(this);
-        return binding.h();
+        return binding.getRoot();
     }
 
     @Override

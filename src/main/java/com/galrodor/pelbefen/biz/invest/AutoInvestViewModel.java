@@ -112,7 +112,7 @@ public class AutoInvestViewModel extends BaseViewModel<PHBDetailView> {
                 updateTitle(status);
             }
         });
-        showError(R.string.loading);
+        showErrorRes(R.string.loading);
         loadAutoInvestInfo();
     }
 
@@ -223,16 +223,16 @@ public class AutoInvestViewModel extends BaseViewModel<PHBDetailView> {
      */
     private void updateTitle(int status) {
         if(status == 0) {
-            titleText.a(ResourceUtils.getString3(R.string.open_auto_invest));
+            titleText.set(ResourceUtils.getString3(R.string.open_auto_invest));
         } else if(status == 1) {
             // Null check before unboxing the Boolean.
             if(isAutoInvestEnabled.get() != null && isAutoInvestEnabled.get()) {
-                titleText.a(ResourceUtils.getString3(R.string.modify_auto_invest));
+                titleText.set(ResourceUtils.getString3(R.string.modify_auto_invest));
             } else {
-                titleText.a(ResourceUtils.getString3(R.string.auto_invest));
+                titleText.set(ResourceUtils.getString3(R.string.auto_invest));
             }
         } else {
-            titleText.a(null);
+            titleText.set(null);
         }
     }
 
@@ -325,7 +325,7 @@ public class AutoInvestViewModel extends BaseViewModel<PHBDetailView> {
                 return;
             }
 
-            showError(R.string.requesting);
+            showErrorRes(R.string.requesting);
             // An empty surplus is sent as 0. A non-numeric value makes parseDouble throw
             // NumberFormatException.
             double out = TextUtils.isEmpty(model.getSurplus()) ? 0 : Double.parseDouble(model.getSurplus());
@@ -374,7 +374,7 @@ public class AutoInvestViewModel extends BaseViewModel<PHBDetailView> {
      * On success only the local model status goes back to 0. Failures just hide the loading view.
      */
     public void cancelAutoInvest() {
-        showError(R.string.requesting);
+        showErrorRes(R.string.requesting);
         ApiProxy.create(ApiService.class)
                 .closeAutomaticInvestment()
                 .enqueue(BaseModel.class, new ResponseCallback<BaseModel>() {

@@ -53,7 +53,7 @@ public class BorrowerListViewModel extends BaseListViewModel<BorrowerListModel.I
     @Override
     protected void loadData() {
         ApiProxy.create(ApiService.class)
-                .listBorrowers(batchNo, pageRequest)
+                .getBorrowerList(batchNo, pageRequest)
                 .enqueue(BorrowerListModel.class, new ResponseCallback<BorrowerListModel>() {
                     @Override
                     public boolean onResponse(String url, ApiResponse<BorrowerListModel> result) {
@@ -62,15 +62,15 @@ public class BorrowerListViewModel extends BaseListViewModel<BorrowerListModel.I
                             borrowerListLiveData.set(model);
                             handleListResult(model.getInvestLoanList());
                         }
-                        loadingMore.a(false);
-                        loading.a(false);
+                        loadingMore.set(false);
+                        loading.set(false);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable ex) {
-                        loading.a(false);
-                        loadingMore.a(false);
+                        loading.set(false);
+                        loadingMore.set(false);
                         // 请求失败时回退页码
                         pageRequest.setPageNum(pageRequest.getPageNum() - 1);
                         return false;

@@ -47,15 +47,15 @@ public class BorrowingRequirementInfoViewModel extends BaseListViewModel<PoolLoa
                             handleListResult(model.getPoolLoanList());
                             poolLoanLiveData.set(model);
                         }
-                        loadingMore.a(false);
-                        loading.a(false);
+                        loadingMore.set(false);
+                        loading.set(false);
                         return false;
                     }
 
                     @Override
                     public boolean onError(Throwable ex) {
-                        loading.a(false);
-                        loadingMore.a(false);
+                        loading.set(false);
+                        loadingMore.set(false);
                         // 请求失败时回退页码
                         pageRequest.setPageNum(pageRequest.getPageNum() - 1);
                         return false;

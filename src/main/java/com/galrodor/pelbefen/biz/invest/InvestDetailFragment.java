@@ -15,7 +15,7 @@ import com.galrodor.pelbefen.binding.InvestDetailBinding;
 import com.galrodor.pelbefen.biz.account.TopUpActivity;
 import com.galrodor.pelbefen.ui.UiHelper;
 import com.galrodor.pelbefen.ui.dialog.AgreementDialog;
-import com.galrodor.pelbefen.ui.dialog.CommonDialog;
+import com.galrodor.pelbefen.ui.dialog.AlertDialog;
 import com.galrodor.pelbefen.ui.dialog.CouponDialog;
 import com.galrodor.pelbefen.util.UserSession;
 
@@ -35,9 +35,9 @@ public class InvestDetailFragment extends BaseFragment<InvestDetailViewModel> {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel.needLogin.observeEvent(this, aBoolean -> {
+        viewModel.needLogin.observeNonNull(this, aBoolean -> {
             if (getActivity() == null) return;
-            new CommonDialog.Builder(getActivity())
+            new AlertDialog.Builder(getActivity())
                     .setMessage(R.string.please_login_before_invest)
                     .setPositiveButton(R.string.login_or_regist, (dialog, which) -> UiHelper.openLogin())
                     .setNegativeButton(R.string.cancel, null)
@@ -46,18 +46,18 @@ public class InvestDetailFragment extends BaseFragment<InvestDetailViewModel> {
 
         // Whether and how the account dialog appears is left to UserSession, which receives the
         // event value unchanged.
-        viewModel.needOpenAccount.observeEvent(this, aBoolean -> UserSession.showAccountDialog(getActivity(), viewModel, aBoolean));
+        viewModel.needOpenAccount.observeNonNull(this, aBoolean -> UserSession.showAccountDialog(getActivity(), viewModel, aBoolean));
         // 余额不足
-        viewModel.insufficientBalance.observeEvent(this, aBoolean -> {
+        viewModel.insufficientBalance.observeNonNull(this, aBoolean -> {
             if (getActivity() == null) return;
-            new CommonDialog.Builder(getActivity())
+            new AlertDialog.Builder(getActivity())
                     .setMessage(R.string.insufficient_account_balance_go_to_top_up)
                     .setPositiveButton(R.string.go_to_top_up, (dialog, which) -> startActivity(new Intent(getActivity(), TopUpActivity.class)))
                     .setNegativeButton(R.string.cancel, null)
                     .show();
         });
         // 拉起协议弹窗
-        viewModel.profitPlan.observeEvent(this,command -> {
+        viewModel.profitPlan.observeNonNull(this,command -> {
             if (getActivity() == null) return;
             // The agreement dialog is stored in a field so its confirm callback can dismiss it
             // after submitInvest is called.
@@ -68,7 +68,7 @@ public class InvestDetailFragment extends BaseFragment<InvestDetailViewModel> {
             dialog.show();
         });
         // 收回软键盘
-        viewModel.profitReady.observeEvent(this, aBoolean -> {
+        viewModel.profitReady.observeNonNull(this, aBoolean -> {
             if (getActivity() == null) return;
             final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null)

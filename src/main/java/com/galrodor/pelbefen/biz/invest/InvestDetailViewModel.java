@@ -7,8 +7,8 @@ import android.databinding.ObservableField;
 import android.databinding.ObservableList;
 import android.text.TextUtils;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.XWCallback;
 import com.galrodor.pelbefen.biz.account.model.XWModel;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * records load in parallel. Investing goes through local checks, then a profit-plan calculation,
  * then submission.
  */
-public class InvestDetailViewModel extends BaseViewModel implements d {
+public class InvestDetailViewModel extends BaseViewModel implements OnRefreshListener {
 
     public NonNullLiveEvent<Boolean> needLogin = new NonNullLiveEvent<>();
     public NonNullLiveEvent<Boolean> needOpenAccount = new NonNullLiveEvent<>();
@@ -142,12 +142,12 @@ public class InvestDetailViewModel extends BaseViewModel implements d {
     }
 
     @Override
-    public void setListener(MvvmView view) {
+    public void attachView(MvvmView view) {
 
     }
 
     @Override
-    public void b(l refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // All three requests share the loading state, and each clears its own flag when done,
         // whatever the outcome.
         loading.set(true);

@@ -28,7 +28,7 @@ public class InvestListFragment extends BaseFragment<InvestListViewModel> implem
         binding.setViewModel(viewModel);
         // The header is hidden again in onViewCreated as well.
         setHeaderVisibility(View.GONE);
-        return binding.h();
+        return binding.getRoot();
     }
 
     @Override

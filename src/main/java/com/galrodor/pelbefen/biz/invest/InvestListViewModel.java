@@ -5,8 +5,8 @@ import android.databinding.ObservableField;
 import android.databinding.ObservableList;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.invest.decoration.SectionItem;
 import com.galrodor.pelbefen.biz.invest.decoration.StickySectionDecoration;
@@ -16,7 +16,7 @@ import com.galrodor.pelbefen.http.ApiProxy;
 import com.galrodor.pelbefen.http.ApiResponse;
 import com.galrodor.pelbefen.http.ApiService;
 import com.galrodor.pelbefen.http.ResponseCallback;
-import com.galrodor.pelbefen.http.request.PageRequest;
+import com.galrodor.pelbefen.http.query.PageRequest;
 import com.galrodor.pelbefen.mvvm.BaseViewModel;
 import com.galrodor.pelbefen.ui.UiHelper;
 import com.galrodor.pelbefen.util.ResourceUtils;
@@ -31,7 +31,7 @@ import java.util.List;
  * paged list (type 1). investItems is always rebuilt with the pinned items first, then the loaded
  * ones.
  */
-public class InvestListViewModel extends BaseViewModel<InvestListNavigator> implements e, ItemClickListener {
+public class InvestListViewModel extends BaseViewModel<InvestListNavigator> implements OnRefreshLoadMoreListener, ItemClickListener {
 
     private static final int PAGE_SIZE = 10;
     /**
@@ -86,7 +86,7 @@ public class InvestListViewModel extends BaseViewModel<InvestListNavigator> impl
     }
 
     @Override
-    public void setListener(InvestListNavigator listener) {
+    public void attachView(InvestListNavigator listener) {
         this.listener = new WeakReference<>(listener);
     }
 
@@ -191,7 +191,7 @@ public class InvestListViewModel extends BaseViewModel<InvestListNavigator> impl
     }
 
     @Override
-    public void a(l refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         loadingLive.set(true);
         // The page number advances before the request, and loadMore's error path undoes it.
         paging.setPageNum(paging.getPageNum() + 1);
@@ -200,7 +200,7 @@ public class InvestListViewModel extends BaseViewModel<InvestListNavigator> impl
     }
 
     @Override
-    public void b(l refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loading.set(true);
         noMoreLive.set(false);
         paging.setPageNum(1);

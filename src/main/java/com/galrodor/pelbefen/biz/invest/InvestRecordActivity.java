@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import com.galrodor.pelbefen.BaseFragment;
+import com.galrodor.pelbefen.biz.invest.model.InvestRecordListModel;
 import com.galrodor.pelbefen.biz.invest.model.InvestRecordModel;
 import com.galrodor.pelbefen.mvvm.BaseMVVMActivity;
 import com.galrodor.pelbefen.mvvm.IViewModel;
@@ -39,8 +40,19 @@ public class InvestRecordActivity extends BaseMVVMActivity implements InvestReco
     @Override
     public void openInvest(InvestRecordModel.Invest invest) {
         Intent intent = new Intent(this, InvestRecordDetailActivity.class);
-        // This key must match the one InvestRecordDetailActivity reads.
-        intent.putExtra("com.galrodor.pelbefen.invest", invest);
+        // InvestRecordDetailActivity reads an InvestRecordListModel.InvestRecord under this key,
+        // so the invest is carried over into one.
+        InvestRecordListModel.InvestRecord record = new InvestRecordListModel.InvestRecord();
+        record.setInvestNo(invest.getInvestNo());
+        record.setProjectNo(invest.getItemNo());
+        record.setProjectName(invest.getItemName());
+        record.setProjectStatus(invest.getItemStatus());
+        record.setInvestAmount(invest.getInvestAmount());
+        record.setItemDate(invest.getInvestTime());
+        record.setProjectTerm(invest.getStageDays());
+        record.setRepaymentWayText(invest.getRepaymentWayTxt());
+        record.setProfitAmount(invest.getTotalProfit());
+        intent.putExtra("com.galrodor.pelbefen.invest", record);
         startActivity(intent);
     }
 }

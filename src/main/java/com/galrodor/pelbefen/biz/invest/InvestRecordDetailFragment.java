@@ -25,7 +25,7 @@ public class InvestRecordDetailFragment extends BaseFragment<InvestRecordDetailV
         binding.repaymentList.setNestedScrollingEnabled(false);
 
         binding.setViewModel(viewModel);
-        return binding.h();
+        return binding.getRoot();
     }
 
 }

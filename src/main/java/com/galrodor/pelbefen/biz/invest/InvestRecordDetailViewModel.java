@@ -6,8 +6,8 @@ import android.databinding.ObservableList;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.galrodor.pelbefen.Constants;
 import com.galrodor.pelbefen.biz.invest.model.InvestRecordListModel;
 import com.galrodor.pelbefen.biz.invest.model.RepaymentListModel;
@@ -26,7 +26,7 @@ import java.util.List;
  * Detail screen for one investment record. It fetches the repayments for the record's invest
  * number and derives the repayment count, total days and completed count from them.
  */
-public class InvestRecordDetailViewModel extends BaseViewModel implements d {
+public class InvestRecordDetailViewModel extends BaseViewModel implements OnRefreshListener {
     public final ObservableField<InvestRecordListModel.InvestRecord> record = new ObservableField<>();
     public final ObservableField<Boolean> loading4 = new ObservableField<>();
     public final ObservableField<Integer> repaymentCount = new ObservableField<>();
@@ -50,7 +50,7 @@ public class InvestRecordDetailViewModel extends BaseViewModel implements d {
     }
 
     @Override
-    public void b(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loading4.set(true);
         loadRepayments();
     }

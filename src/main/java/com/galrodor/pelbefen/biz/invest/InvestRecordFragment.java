@@ -24,7 +24,7 @@ public class InvestRecordFragment extends BaseFragment<InvestRecordViewModel> {
         InvestRecordBinding binding = InvestRecordBinding.inflate(LayoutInflater.from
             (getContext()));
         binding.setViewModel(viewModel);
-        return binding.h();
+        return binding.getRoot();
     }
 
 }

@@ -18,6 +18,6 @@ public class InvestRecordInfoFragment extends BaseFragment<InvestRecordInfoViewM
         binding.setViewModel(viewModel);
         // Loading starts as soon as the view is built, so every view creation sends a new request.
         viewModel.loadData();
-        return binding.h();
+        return binding.getRoot();
     }
 }

@@ -1,7 +1,7 @@
 package com.galrodor.pelbefen.biz.invest;
 
-import android.databinding.l;
-import android.databinding.o;
+import android.databinding.Observable;
+import android.databinding.ObservableField;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -55,9 +55,9 @@ public class InvestRecordListFragment extends BaseFragment<InvestRecordListViewM
         slidingLayer = binding.slidingLayer;
         setupSlidingLayer(slidingLayer);
         binding.topSelectTwo.llProject.setOnClickListener(this);
-        binding.topSelectTwo.llStatus.setOnClickListener(this);
+        binding.topSelectTwo.llStatusTwo.setOnClickListener(this);
 
-        return binding.h();
+        return binding.getRoot();
     }
 
     private SlidingLayer slidingLayer;
@@ -77,21 +77,21 @@ public class InvestRecordListFragment extends BaseFragment<InvestRecordListViewM
             // Tapping the tab that is already open closes the layer. Otherwise the tab index (0
             // project, 1 status) is selected and the layer opens.
             case R.id.ll_project:
-                if (slidingLayer.isOpened() && viewModel.selectedIndex.a() != null
-                    && viewModel.selectedIndex.a() == 0) {
+                if (slidingLayer.isOpened() && viewModel.selectedIndex.get() != null
+                    && viewModel.selectedIndex.get() == 0) {
                     slidingLayer.closeLayer(true);
                 } else {
-                    viewModel.selectedIndex.a(0);
+                    viewModel.selectedIndex.set(0);
                     slidingLayer.openLayer(true);
                 }
                 break;
 
             case R.id.ll_status:
-                if (slidingLayer.isOpened() && viewModel.selectedIndex.a() != null
-                    && viewModel.selectedIndex.a() == 1) {
+                if (slidingLayer.isOpened() && viewModel.selectedIndex.get() != null
+                    && viewModel.selectedIndex.get() == 1) {
                     slidingLayer.closeLayer(true);
                 } else {
-                    viewModel.selectedIndex.a(1);
+                    viewModel.selectedIndex.set(1);
                     slidingLayer.openLayer(true);
                 }
                 break;
@@ -126,8 +126,8 @@ public class InvestRecordListFragment extends BaseFragment<InvestRecordListViewM
                 if (null != slidingLayer && slidingLayer.isOpened()) {
                     slidingLayer.closeLayer(true);
                 }
-                binding.topSelectTwo.projectText.setText(viewModel.getProductTypeName());
-                binding.topSelectTwo.statusText.setText(viewModel.getStatusName());
+                binding.topSelectTwo.tvCategoryOne.setText(viewModel.getProductTypeName());
+                binding.topSelectTwo.tvCategoryTwo.setText(viewModel.getStatusName());
                 break;
 
             default:
@@ -139,11 +139,11 @@ public class InvestRecordListFragment extends BaseFragment<InvestRecordListViewM
      * Fills the no-data text only when the value is non-null and false. The cast assumes the
      * sender is viewModel.loading, the only place this is registered.
      */
-    l.a_2 noDataCallback = new l.a_2() {
+    Observable.OnPropertyChangedCallback noDataCallback = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(l sender, int propertyId) {
-            o<Boolean> bool = (o<Boolean>) sender;
-            if (null != bool.a() && !bool.a()) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            ObservableField<Boolean> bool = (ObservableField<Boolean>) sender;
+            if (null != bool.get() && !bool.get()) {
                 binding.noDataText.setText(ResourceUtils.getString(R.string.invest_record_no_data_text,
                     viewModel.getStatusTitle()));
             }
@@ -166,7 +166,7 @@ public class InvestRecordListFragment extends BaseFragment<InvestRecordListViewM
         public void onClose() {
             // Clearing the index on every close means the next tab tap opens the layer instead of
             // closing it.
-            viewModel.selectedIndex.a(-1);
+            viewModel.selectedIndex.set(-1);
         }
 
         @Override

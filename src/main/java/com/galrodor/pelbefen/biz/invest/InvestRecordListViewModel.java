@@ -136,12 +136,12 @@ public class InvestRecordListViewModel extends BaseListViewModel<InvestRecordLis
         if (productType != null && productType.get() != null) {
             switch (productType.get()) {
             case 1:
-                return ResourceUtils.getString3(R.string.wenlibao);
+                return ResourceUtils.getString(R.string.wenlibao);
             case 2:
-                return ResourceUtils.getString3(R.string.puhuibao);                
+                return ResourceUtils.getString(R.string.puhuibao);                
             case 0:
             default:
-                return ResourceUtils.getString3(R.string.select_all);
+                return ResourceUtils.getString(R.string.select_all);
             }
         } else {
             return "";
@@ -155,13 +155,13 @@ public class InvestRecordListViewModel extends BaseListViewModel<InvestRecordLis
         if (statusFilter != null && statusFilter.get() != null) {
             switch (statusFilter.get()) {
             case 1:
-                return ResourceUtils.getString3(R.string.financing);
+                return ResourceUtils.getString(R.string.financing);
             case 4:
-                return ResourceUtils.getString3(R.string.repayment);
+                return ResourceUtils.getString(R.string.repayment);
             case 0:
-                return ResourceUtils.getString3(R.string.all);
+                return ResourceUtils.getString(R.string.all);
             default:
-                return ResourceUtils.getString3(R.string.completed);
+                return ResourceUtils.getString(R.string.completed);
             }
         } else {
             return "";
@@ -175,13 +175,13 @@ public class InvestRecordListViewModel extends BaseListViewModel<InvestRecordLis
         if (statusFilter != null && statusFilter.get() != null) {
             switch (statusFilter.get()) {
             case 1:
-                return ResourceUtils.getString3(R.string.financing);
+                return ResourceUtils.getString(R.string.financing);
             case 4:
-                return ResourceUtils.getString3(R.string.repayment);
+                return ResourceUtils.getString(R.string.repayment);
             case 0:
-                return ResourceUtils.getString3(R.string.investment);
+                return ResourceUtils.getString(R.string.investment);
             default:
-                return ResourceUtils.getString3(R.string.completed);
+                return ResourceUtils.getString(R.string.completed);
             }
         } else {
             return "";

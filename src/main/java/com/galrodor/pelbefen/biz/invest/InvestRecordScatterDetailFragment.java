@@ -24,6 +24,6 @@ public class InvestRecordScatterDetailFragment extends BaseFragment<InvestRecord
         // scroller.
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.setViewModel(viewModel);
-        return binding.h();
+        return binding.getRoot();
     }
 }

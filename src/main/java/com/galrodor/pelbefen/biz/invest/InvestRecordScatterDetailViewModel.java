@@ -6,8 +6,8 @@ import android.databinding.ObservableList;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.galrodor.pelbefen.Constants;
 import com.galrodor.pelbefen.biz.invest.model.InvestLoanDetailRecordListModel;
 import com.galrodor.pelbefen.biz.invest.model.RepaymentListModel;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 项目详情
  */
-public class InvestRecordScatterDetailViewModel extends BaseViewModel implements d {
+public class InvestRecordScatterDetailViewModel extends BaseViewModel implements OnRefreshListener {
     /**
      * Loan detail screen. It works like InvestRecordDetailViewModel but has no day total and
      * offers separate project and investment contracts.
@@ -51,7 +51,7 @@ public class InvestRecordScatterDetailViewModel extends BaseViewModel implements
     }
 
     @Override
-    public void b(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Marks loading, then reloads the repayments for the loan's invest number.
         loading5.set(true);
         loadRepayments();

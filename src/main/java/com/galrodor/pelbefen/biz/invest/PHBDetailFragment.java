@@ -20,7 +20,7 @@ import com.galrodor.pelbefen.binding.PHBDetailHeaderBinding;
 import com.galrodor.pelbefen.biz.account.TopUpActivity;
 import com.galrodor.pelbefen.ui.UiHelper;
 import com.galrodor.pelbefen.ui.dialog.AgreementDialog;
-import com.galrodor.pelbefen.ui.dialog.CommonDialog;
+import com.galrodor.pelbefen.ui.dialog.AlertDialog;
 import com.galrodor.pelbefen.util.ResourceUtils;
 import com.galrodor.pelbefen.util.UserSession;
 
@@ -44,27 +44,27 @@ public class PHBDetailFragment extends BaseFragment<PHBDetailViewModel> {
         super.onActivityCreated(savedInstanceState);
         // Each dialog observer returns early when getActivity() is null, because the dialog
         // builder and system services need an attached activity.
-        viewModel.needLogin.observeEvent(this, aBoolean -> {
+        viewModel.needLogin.observeNonNull(this, aBoolean -> {
             if (getActivity() == null) return;
-            new CommonDialog.Builder(getActivity())
+            new AlertDialog.Builder(getActivity())
                     .setMessage(R.string.please_login_before_invest)
                     .setPositiveButton(R.string.login_or_regist, (dialog, which) -> UiHelper.openLogin())
                     .setNegativeButton(R.string.cancel, null)
                     .show();
         });
 
-        viewModel.needRealName.observeEvent(this, aBoolean -> UserSession.showAccountDialog(getActivity(), viewModel, aBoolean));
+        viewModel.needRealName.observeNonNull(this, aBoolean -> UserSession.showAccountDialog(getActivity(), viewModel, aBoolean));
 
-        viewModel.insufficientBalance.observeEvent(this, aBoolean -> {
+        viewModel.insufficientBalance.observeNonNull(this, aBoolean -> {
             if (getActivity() == null) return;
-            new CommonDialog.Builder(getActivity())
+            new AlertDialog.Builder(getActivity())
                     .setMessage(R.string.insufficient_account_balance_go_to_top_up)
                     .setPositiveButton(R.string.go_to_top_up, (dialog, which) -> startActivity(new Intent(getActivity(), TopUpActivity.class)))
                     .setNegativeButton(R.string.cancel, null)
                     .show();
         });
 
-        viewModel.showAccountDialog.observeEvent(this, Boolean -> {
+        viewModel.showAccountDialog.observeNonNull(this, Boolean -> {
             if (getActivity() == null) return;
             // The decor view's window token is used, so the keyboard is hidden whichever view
             // currently has focus.
@@ -86,7 +86,7 @@ public class PHBDetailFragment extends BaseFragment<PHBDetailViewModel> {
             }
         });
 
-        viewModel.investCommand.observeEvent(this, command -> {
+        viewModel.investCommand.observeNonNull(this, command -> {
             if (getActivity() == null) return;
             // The dialog is kept in a field so its confirm callback can dismiss it. Confirming
             // invests the amount carried by this command.

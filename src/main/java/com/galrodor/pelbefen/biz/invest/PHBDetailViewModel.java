@@ -1,13 +1,13 @@
 package com.galrodor.pelbefen.biz.invest;
 
 import android.content.Intent;
-import android.databinding.o;
+import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.invest.model.PHBDetailModel;
 import com.galrodor.pelbefen.biz.invest.model.PHBInvestRecordModel;
@@ -38,15 +38,15 @@ import org.greenrobot.eventbus.ThreadMode;
  * the checks that must pass before an investment is confirmed.
  */
 public class PHBDetailViewModel extends BaseListViewModel<PHBInvestRecordModel
-    .InvestRecord, InvestStatusView> implements e {
+    .InvestRecord, InvestStatusView> implements OnRefreshLoadMoreListener {
     /**
      * 页面详情
      */
-    public o<PHBDetailModel> detail = new o<>();
+    public ObservableField<PHBDetailModel> detail = new ObservableField<>();
     /**
      * 投资金额
      */
-    public final o<String> investAmount = new o<>();
+    public final ObservableField<String> investAmount = new ObservableField<>();
 
     /**
      * 需要弹窗时，是否需要登录
@@ -115,7 +115,7 @@ public class PHBDetailViewModel extends BaseListViewModel<PHBInvestRecordModel
         switch (event.getType()) {
             case 1:
             case 9:
-                investAmount.a(null);
+                investAmount.set(null);
                 initialize();
                 break;
             default:
@@ -124,10 +124,10 @@ public class PHBDetailViewModel extends BaseListViewModel<PHBInvestRecordModel
     }
 
     @Override
-    public void b(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Runs loadDetail() on top of the base handling, so detailLoading now joins recordLoading
         // in gating loading.
-        super.b(refreshLayout);
+        super.onRefresh(refreshLayout);
         loadDetail();
     }
 
@@ -135,7 +135,7 @@ public class PHBDetailViewModel extends BaseListViewModel<PHBInvestRecordModel
     protected void loadData() {
         recordLoading = true;
         ApiProxy.create(ApiService.class)
-            .listInvestmentRecords(itemNo, pageRequest)
+            .getItemPoolInvestRecords(itemNo, pageRequest)
             .enqueue(PHBInvestRecordModel.class, new ResponseCallback<PHBInvestRecordModel>() {
                 @Override
                 public boolean onResponse(String tag, ApiResponse<PHBInvestRecordModel> response) {
@@ -143,7 +143,7 @@ public class PHBDetailViewModel extends BaseListViewModel<PHBInvestRecordModel
                     if (null != model && model.success()) {
                         handleListResult(model.getInvestRecords());
                     }
-                    loadingMore.a(false);
+                    loadingMore.set(false);
 
                     recordLoading = false;
                     checkLoadingDone();
@@ -154,9 +154,9 @@ public class PHBDetailViewModel extends BaseListViewModel<PHBInvestRecordModel
                 public boolean onError(Throwable throwable) {
                     recordLoading = false;
                     checkLoadingDone();
-                    loadingMore.a(false);
+                    loadingMore.set(false);
                     // A failed page moves the index back by one, for example from 3 to 2.
-                    pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+                    pageRequest.setPageNum(pageRequest.getPageNum() - 1);
                     return false;
                 }
             });
@@ -171,8 +171,8 @@ public class PHBDetailViewModel extends BaseListViewModel<PHBInvestRecordModel
                 public boolean onResponse(String tag, ApiResponse<PHBDetailModel> response) {
                     PHBDetailModel model = response.getModel();
                     if (null != model && model.success()) {
-                        detail.a(model);
-                        titleText.a(model.getItemPoolName());
+                        detail.set(model);
+                        titleText.set(model.getItemPoolName());
                     }
 
                     detailLoading = false;
@@ -195,7 +195,7 @@ public class PHBDetailViewModel extends BaseListViewModel<PHBInvestRecordModel
      */
     private synchronized void checkLoadingDone() {
         if (!detailLoading && !recordLoading) {
-            loading.a(false);
+            loading.set(false);
         }
     }
 
@@ -225,14 +225,14 @@ public class PHBDetailViewModel extends BaseListViewModel<PHBInvestRecordModel
                 }
             }
 
-            String amount = investAmount.a();
+            String amount = investAmount.get();
             if (TextUtils.isEmpty(amount)) {
                 ToastUtils.showShortToast(R.string.please_input_invest_amount);
                 return;
             }
 
             double investAmount = Double.parseDouble(amount);
-            PHBDetailModel model = detail.a();
+            PHBDetailModel model = detail.get();
             // An amount exactly equal to getItemInvestMin() passes.
             if (investAmount < model.getItemInvestMin()) {
                 ToastUtils.showShortToast(R.string.invest_min_toast);
@@ -264,7 +264,7 @@ public class PHBDetailViewModel extends BaseListViewModel<PHBInvestRecordModel
         // The requesting state is shown before sending. hideError() runs after both a response and
         // an error.
         showErrorRes(R.string.requesting);
-        PHBDetailModel detail = this.detail.a();
+        PHBDetailModel detail = this.detail.get();
         if (null != detail) {
             ApiProxy.create(ApiService.class)
                 .investWithAsset(amount, UserSession.getAcctNo(), detail.getItemPoolNo())
@@ -278,7 +278,7 @@ public class PHBDetailViewModel extends BaseListViewModel<PHBInvestRecordModel
                             if (null != viewRef && null != viewRef.get()) {
                                 viewRef.get().hideLoading();
                             }
-                            PHBDetailViewModel.this.investAmount.a(null);
+                            PHBDetailViewModel.this.investAmount.set(null);
                             PHBDetailViewModel.this.initialize();
                         }
                         hideError();
@@ -295,8 +295,8 @@ public class PHBDetailViewModel extends BaseListViewModel<PHBInvestRecordModel
     }
 
     public void openItemPool() {
-        if (null != viewRef && null != viewRef.get() && null != detail.a()) {
-            viewRef.get().showTitle(detail.a().getItemPoolNo());
+        if (null != viewRef && null != viewRef.get() && null != detail.get()) {
+            viewRef.get().showTitle(detail.get().getItemPoolNo());
         }
     }
 

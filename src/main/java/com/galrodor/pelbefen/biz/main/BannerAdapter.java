@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.galrodor.pelbefen.biz.main.model.BannerModel;
-import com.galrodor.pelbefen.common.ActivityStack;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
 				// Activity 已销毁
 				return;
 			}
-			ActivityStack.with(activity)
+			Glide.with(activity)
 					.load(banners.get(position).getBannerImage())
 					.into(holder.imageView);
 		}

@@ -3,8 +3,9 @@ package com.galrodor.pelbefen.biz.main;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.o;
-import android.databinding.p;
+import android.databinding.Observable;
+import android.databinding.ObservableField;
+import android.databinding.ObservableList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,7 +32,7 @@ import com.galrodor.pelbefen.biz.main.model.BannerModel;
 import com.galrodor.pelbefen.biz.main.model.HomeProjectInfoModel;
 import com.galrodor.pelbefen.mvvm.binding.SimpleBindableCallback;
 import com.galrodor.pelbefen.ui.UiHelper;
-import com.galrodor.pelbefen.ui.dialog.CommonDialog;
+import com.galrodor.pelbefen.ui.dialog.AlertDialog;
 import com.galrodor.pelbefen.ui.widget.ScrollSpeedLinearLayoutManger;
 import com.galrodor.pelbefen.util.ActivityStack;
 import com.galrodor.pelbefen.util.LogUtil;
@@ -60,7 +61,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements View.On
     private int currentBannerIndex;
     private BannerAdapter bannerAdapter;
 
-    private android.databinding.l.a_2 layoutChangeCallback;
+    private Observable.OnPropertyChangedCallback layoutChangeCallback;
     private RecyclerView.SimpleOnItemTouchListener touchInterceptor;
     /**
      * Bound to the main looper so the scroll in handleMessage runs on the UI thread. Each tick
@@ -91,11 +92,11 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements View.On
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Kept in a field so onDestroy can unregister it from projectInfo.
-        layoutChangeCallback = new android.databinding.l.a_2() {
+        layoutChangeCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void a(android.databinding.l observable, int i) {
+            public void onPropertyChanged(Observable observable, int i) {
 
-                HomeProjectInfoModel model = (HomeProjectInfoModel) ((o) observable).a();
+                HomeProjectInfoModel model = (HomeProjectInfoModel) ((ObservableField) observable).get();
                 ConstraintLayout.LayoutParams labelParams = (ConstraintLayout.LayoutParams) binding.labelText.getLayoutParams();
                 ConstraintLayout.LayoutParams amountParams = (ConstraintLayout.LayoutParams) binding.amountText.getLayoutParams();
                 // A zero marking interest rate gets the dp_58/dp_95 top margins, and any other
@@ -121,7 +122,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements View.On
         // Must run after binding is set, because every listener installed here reads
         // binding.recyclerView.
         initBannerView();
-        return binding.h();
+        return binding.getRoot();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -178,7 +179,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements View.On
         }
         // Later list changes in viewModel.bannerList are copied into banners by
         // BannerListCallback.
-        viewModel.bannerList.a(new BannerListCallback());
+        viewModel.bannerList.addOnListChangedCallback(new BannerListCallback());
     }
 
     @Override
@@ -263,7 +264,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements View.On
     }
 
     private void showAlertDialog(View anchor) {
-        new CommonDialog.Builder(getContext())
+        new AlertDialog.Builder(getContext())
                 .setTitle("标题")
                 .setMessage("内容")
                 .setPositiveButton("确定", null)
@@ -366,14 +367,14 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements View.On
      * Only range-changed and range-inserted notifications trigger a refresh. Each refresh reloads
      * the whole list.
      */
-    private class BannerListCallback extends SimpleBindableCallback<p<BannerModel.Banner>> {
+    private class BannerListCallback extends SimpleBindableCallback<ObservableList<BannerModel.Banner>> {
         @Override
-        public void onItemRangeChanged(p<BannerModel.Banner> sender, int positionStart, int itemCount) {
+        public void onItemRangeChanged(ObservableList<BannerModel.Banner> sender, int positionStart, int itemCount) {
             refreshBanners(sender);
         }
 
         @Override
-        public void onItemRangeInserted(p<BannerModel.Banner> sender, int positionStart, int itemCount) {
+        public void onItemRangeInserted(ObservableList<BannerModel.Banner> sender, int positionStart, int itemCount) {
             refreshBanners(sender);
         }
 

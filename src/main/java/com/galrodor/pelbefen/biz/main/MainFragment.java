@@ -216,8 +216,8 @@ public class MainFragment extends BaseFragment<MainViewModel> implements RadioGr
 
         MeFragment meFragment = MeFragment.newInstance();
         meViewModel = new MeViewModel();
-        // The me view model's error flag drives baseBinding; the callback is removed in onDestroy.
-        viewModelCallback = new ErrorVisibilityCallback(baseBinding, meViewModel);
+        // The me view model's error flag drives uiHelper; the callback is removed in onDestroy.
+        viewModelCallback = new ErrorVisibilityCallback(uiHelper, meViewModel);
         meViewModel.errorVisible.addOnPropertyChangedCallback(viewModelCallback);
         meFragment.bind(meViewModel);
         meViewModel.attachView(meFragment);
@@ -268,7 +268,7 @@ public class MainFragment extends BaseFragment<MainViewModel> implements RadioGr
     @Override
     public View createContentView() {
         binding = FragmentMainBinding.inflate(LayoutInflater.from(getActivity()));
-        return binding.h();
+        return binding.getRoot();
     }
 
     /**

@@ -2,8 +2,8 @@ package com.galrodor.pelbefen.biz.main;
 
 import android.databinding.ObservableField;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.XWCallback;
 import com.galrodor.pelbefen.biz.account.model.AccountInfoModel;
@@ -87,9 +87,9 @@ public class MeViewModel extends BaseViewModel<MeView> implements OnRefreshListe
 
 	@Subscribe
 	public void onEvent(BusEvent event) {
-		// Action 1 reloads from the network, actions 2 and 3 clear the account, and action 8
-		// re-reads it from the session. Other actions are ignored.
-		switch (event.getAction()) {
+		// Type 1 reloads from the network, types 2 and 3 clear the account, and type 8
+		// re-reads it from the session. Other types are ignored.
+		switch (event.getType()) {
 			case 1:
 				reloadAll();
 				break;
@@ -218,7 +218,7 @@ public class MeViewModel extends BaseViewModel<MeView> implements OnRefreshListe
 		return false;
 	}
 
-	public void onSettingsClick() {
+	public void onSettingClick() {
 		if (viewRef != null && viewRef.get() != null) {
 			viewRef.get().openSettings();
 		}
@@ -233,20 +233,56 @@ public class MeViewModel extends BaseViewModel<MeView> implements OnRefreshListe
 			if (user != null && user.getCustType() == 2) {
 				ToastUtils.showLongToast(R.string.enterprise_user_do_not_support_quick_top_up);
 			} else if (viewRef != null && viewRef.get() != null) {
-				viewRef.get().openQuickTopUp();
+				viewRef.get().openTopUp();
 			}
 		}
 	}
 
 	public void onQuickWithdrawClick() {
 		if (isLoggedIn() && !checkAuthStatus() && viewRef != null && viewRef.get() != null) {
-			viewRef.get().openQuickWithdraw();
+			viewRef.get().openWithdraw();
 		}
 	}
 
 	public void onDepositClick() {
 		if (isLoggedIn() && viewRef != null && viewRef.get() != null) {
-			viewRef.get().openDeposit();
+			viewRef.get().openTopUp();
+		}
+	}
+
+	/**
+	 * 头像：消息中心
+	 */
+	public void onHeaderClick() {
+		if (isLoggedIn() && viewRef != null && viewRef.get() != null) {
+			viewRef.get().openNotifications();
+		}
+	}
+
+	/**
+	 * 回款：出借记录
+	 */
+	public void onRepayClick() {
+		if (isLoggedIn() && viewRef != null && viewRef.get() != null) {
+			viewRef.get().openInvestRecords();
+		}
+	}
+
+	/**
+	 * 出借优惠券
+	 */
+	public void onInvestClick() {
+		if (isLoggedIn() && viewRef != null && viewRef.get() != null) {
+			viewRef.get().openCoupons();
+		}
+	}
+
+	/**
+	 * 邀请好友注册
+	 */
+	public void onSignClick() {
+		if (viewRef != null && viewRef.get() != null) {
+			viewRef.get().showTips();
 		}
 	}
 
@@ -261,9 +297,9 @@ public class MeViewModel extends BaseViewModel<MeView> implements OnRefreshListe
 		reloadAll();
 	}
 
-	public void onDetailsClick() {
+	public void onRecordClick() {
 		if (viewRef != null && viewRef.get() != null) {
-			viewRef.get().openAccountDetails();
+			viewRef.get().openTransactions();
 		}
 	}
 
@@ -276,7 +312,7 @@ public class MeViewModel extends BaseViewModel<MeView> implements OnRefreshListe
 				authRequired.setValue(true);
 			} else {
 				if (viewRef != null && viewRef.get() != null) {
-					viewRef.get().openSetTradePassword();
+					viewRef.get().openSettings();
 				}
 			}
 		}
@@ -290,13 +326,13 @@ public class MeViewModel extends BaseViewModel<MeView> implements OnRefreshListe
 				authRequired.setValue(true);
 			} else {
 				if (viewRef != null && viewRef.get() != null) {
-					viewRef.get().openChangeTradePassword();
+					viewRef.get().openSettings();
 				}
 			}
 		}
 	}
 
-	public void onAutoInvestmentAuthClick() {
+	public void onDepositoryClick() {
 		if (isLoggedIn() && !checkAuthStatus()) {
 			if (viewRef != null && viewRef.get() != null) {
 				AccountInfo account = UserSession.getAccount();
@@ -305,7 +341,7 @@ public class MeViewModel extends BaseViewModel<MeView> implements OnRefreshListe
 					// A null account does nothing.
 					if (account.getDepositoryInvestmentStatus() == 1) {
 						// authorized
-						viewRef.get().showAutoInvestmentAuthorized();
+						viewRef.get().openAutoInvest();
 					} else {
 						// not authorized
 						requestInvestmentAuthorization();

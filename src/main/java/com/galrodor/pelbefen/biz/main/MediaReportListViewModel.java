@@ -51,7 +51,7 @@ public class MediaReportListViewModel extends BaseListViewModel<NoticeModel.Noti
 						loadingMore.set(false);
 						// Steps the page number back after a failure. For example, page 3 becomes
 						// 2.
-						pageRequest.setPageNo(pageRequest.getPageNo() - 1);
+						pageRequest.setPageNum(pageRequest.getPageNum() - 1);
 						return false;
 					}
 				});

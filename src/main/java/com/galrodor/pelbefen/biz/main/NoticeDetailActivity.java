@@ -25,7 +25,7 @@ public class NoticeDetailActivity extends BaseWebViewActivity {
 		super.onCreate(savedInstanceState);
 		// The same key is used by both list activities. The value is null if the extra is missing.
 		String noticeNo = getIntent().getStringExtra("com.galrodor.pelbefen.notice_no");
-		uiHelper.show(R.string.loading);
+		uiHelper.showMessage(R.string.loading);
 		ApiProxy.create(ApiService.class)
 				.getNoticeDetail(noticeNo)
 				.enqueue(NoticeDetailModel.class, new ResponseCallback<NoticeDetailModel>() {
@@ -41,14 +41,14 @@ public class NoticeDetailActivity extends BaseWebViewActivity {
 								webView.loadDataWithBaseURL(Constants.ApiUrls.BASE_URL, model.getNoticeContent(), "text/html", "utf-8", null);
 							}
 						}
-						uiHelper.dismiss();
+						uiHelper.hideLoading();
 						return false;
 					}
 
 					@Override
 					public boolean onError(Throwable throwable) {
 						// The dialog is dismissed on both paths, so it never stays up.
-						uiHelper.dismiss();
+						uiHelper.hideLoading();
 						return false;
 					}
 				});

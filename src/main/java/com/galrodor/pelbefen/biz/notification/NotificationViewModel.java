@@ -4,14 +4,14 @@ import android.databinding.ObservableArrayList;
 import android.databinding.ObservableField;
 import android.databinding.ObservableList;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galrodor.pelbefen.biz.notification.model.NotificationModel;
 import com.galrodor.pelbefen.http.ApiProxy;
 import com.galrodor.pelbefen.http.ApiResponse;
 import com.galrodor.pelbefen.http.ApiService;
 import com.galrodor.pelbefen.http.ResponseCallback;
-import com.galrodor.pelbefen.http.model.PageRequest;
+import com.galrodor.pelbefen.http.query.PageRequest;
 import com.galrodor.pelbefen.mvvm.BaseViewModel;
 import com.galrodor.pelbefen.mvvm.MvvmView;
 import com.galrodor.pelbefen.util.UserSession;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 消息中心
  */
-public class NotificationViewModel extends BaseViewModel implements e {
+public class NotificationViewModel extends BaseViewModel implements OnRefreshLoadMoreListener {
     /**
      * Sent as the page size and used to detect the last page. Example: 7 items back out of 10 sets
      * noMoreData.
@@ -57,7 +57,7 @@ public class NotificationViewModel extends BaseViewModel implements e {
      * 下拉刷新
      */
     @Override
-    public void b(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loading.set(true);
         // Cleared so that loading more works again after an earlier end of list.
         noMoreData.set(false);
@@ -70,7 +70,7 @@ public class NotificationViewModel extends BaseViewModel implements e {
      * 加载更多
      */
     @Override
-    public void a(l refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadingMore.set(true);
         // Advanced before the request. It is stepped back on error or when the page comes back
         // empty.

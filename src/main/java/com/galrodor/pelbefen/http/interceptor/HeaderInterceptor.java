@@ -13,8 +13,8 @@ public class HeaderInterceptor implements Interceptor {
   @Override
   public Response intercept(Interceptor.Chain chain) throws IOException {
     Request request = chain.request().newBuilder()
-        .b("Content-Type", "application/json")
-        .b("X-Requested-With", "mobile")
+        .header("Content-Type", "application/json")
+        .header("X-Requested-With", "mobile")
         .build();
     // Later interceptors and the call itself receive the rebuilt request.
     return chain.proceed(request);

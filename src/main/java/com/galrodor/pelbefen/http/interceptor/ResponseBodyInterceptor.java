@@ -22,7 +22,7 @@ public class ResponseBodyInterceptor implements Interceptor {
     MediaType contentType = response.body().contentType();
     // string() consumes the body, so the original cannot be read again after this.
     String responseString = response.body().string();
-    String match = request.url().a().getPath();
+    String match = request.url().url().getPath();
     // The rebuilt body keeps the original content type.
     return response.newBuilder().body(ResponseBody.create(contentType, responseString)).build();
   }

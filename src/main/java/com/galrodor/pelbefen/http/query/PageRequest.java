@@ -1,5 +1,6 @@
 package com.galrodor.pelbefen.http.query;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.galrodor.pelbefen.common.Pageable;
 
@@ -85,6 +86,26 @@ public class PageRequest implements Pageable {
   }
 
   public int getPageNum() {
+    return pageNum;
+  }
+
+  /** Same as getPageNum/setPageNum (callers use these names); not sent. */
+  @JsonIgnore
+  public int getPage() {
+    return pageNum;
+  }
+
+  public void setPage(int page) {
+    this.pageNum = page;
+  }
+
+  @JsonIgnore
+  public int getPageNo() {
+    return pageNum;
+  }
+
+  @JsonIgnore
+  public int getPageIndex() {
     return pageNum;
   }
 

@@ -289,6 +289,14 @@ public class AlertDialog extends Dialog {
             return this;
         }
 
+        public Builder setTitle2(@StringRes int title) {
+            return setTitle(title);
+        }
+
+        public Builder setTitleRes(@StringRes int title) {
+            return setTitle(title);
+        }
+
         /**
          * 生成对话框，但是不会显示
          */
@@ -298,7 +306,8 @@ public class AlertDialog extends Dialog {
             // still dismisses.
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, positiveListener);
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener);
-            dialog.setMessage(message);
+            // A title-only dialog (setTitle2/setTitleRes without setMessage) has no message view.
+            if (message != null) dialog.setMessage(message); else dialog.messageView.setVisibility(View.GONE);
             dialog.setTitle(title);
             // cancelable defaults to false in the builder, so the back key does nothing unless
             // setCancelable(true) was called.

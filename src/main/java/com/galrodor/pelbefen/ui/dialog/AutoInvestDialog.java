@@ -74,7 +74,7 @@ public class AutoInvestDialog extends Dialog {
                                             HashMap<String, String>  params = JsonUtil.jsonToMap(response.getRawBody());
                                             UiHelper.openWebView(model.getUrl(), null, params);
                                         } catch (JSONException e) {
-                                            com.a.a.a.a.a.a.a_2.b(e);
+                                            e.printStackTrace();
                                         }
                                     }
                                     dialog.dismiss();

@@ -5,7 +5,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.ColorInt;
 
-import com.common.runtime.support.error.log.util.ErrorLogger;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.galrodor.pelbefen.model.BaseModel;
 
@@ -181,7 +180,7 @@ public class TransListModel extends BaseModel {
             try {
                 ost = outSDF.format(inSDF.parse(time));
             } catch (ParseException e) {
-                ErrorLogger.log(e);
+                e.printStackTrace();
                 ost = time;
             }
             return ost;

@@ -193,7 +193,7 @@ public class BorrowerInformationDisclosureModel extends BaseModel {
      * the template never shows null for it.
      */
     public String getAssetsInfo(){
-        return ResourceUtils.getFormattedString(R.string.assets_info_value, StringUtils.formatTwoDecimals(annualIncome),
+        return ResourceUtils.getString(R.string.assets_info_value, StringUtils.formatTwoDecimals(annualIncome),
             getCustHouseStr(), getCustCarStr(), repaymentSource == null ? "" : repaymentSource);
     }
 
@@ -238,9 +238,9 @@ public class BorrowerInformationDisclosureModel extends BaseModel {
         // value, including the default 0, is treated as a person and shows sex, marital status and
         // ID number.
         if(custType == 2){
-            return ResourceUtils.getFormattedString(R.string.borrower_info_company_value, custName,legalName,unifiedCode);
+            return ResourceUtils.getString(R.string.borrower_info_company_value, custName,legalName,unifiedCode);
         }else{
-            return ResourceUtils.getFormattedString(R.string.borrower_info_value, custName, getCustSexStr(),
+            return ResourceUtils.getString(R.string.borrower_info_value, custName, getCustSexStr(),
                 getMaritalStatusStr(), custIcNo);
         }
 
@@ -413,7 +413,7 @@ public class BorrowerInformationDisclosureModel extends BaseModel {
 
         // The third placeholder always receives the same fixed literal, whatever the field values
         // are.
-        return ResourceUtils.getFormattedString(R.string.credit_info_value, successfulBorrowing,
+        return ResourceUtils.getString(R.string.credit_info_value, successfulBorrowing,
             borrowerAmount, "否", pastDueNumber, overdueStr, getCreditHistoryStr());
     }
 

@@ -6,7 +6,7 @@ import android.text.style.AbsoluteSizeSpan;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.galrodor.pelbefen.R;
-import com.galrodor.pelbefen.http.bean.PageRequest;
+import com.galrodor.pelbefen.http.query.PageRequest;
 import com.galrodor.pelbefen.model.BaseModel;
 import com.galrodor.pelbefen.util.ResourceUtils;
 

@@ -3,7 +3,6 @@ package com.galrodor.pelbefen.biz.invest.model;
 import android.graphics.drawable.Drawable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.model.BaseModel;
 import com.galrodor.pelbefen.util.ResourceUtils;
@@ -196,7 +195,7 @@ public class InvestLoanDetailRecordListModel extends BaseModel
             }
             catch (Exception e)
             {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return time;
         }
@@ -210,12 +209,12 @@ public class InvestLoanDetailRecordListModel extends BaseModel
             switch (itemStatus)
             {
                 case 1:
-                    return ResourceUtils.getDrawable2(R.drawable.ic_invest_record_financing);
+                    return ResourceUtils.getDrawable(R.drawable.ic_invest_record_financing);
                 case 2:
                 case 4:
-                    return ResourceUtils.getDrawable2(R.drawable.ic_invest_record_repayment);
+                    return ResourceUtils.getDrawable(R.drawable.ic_invest_record_repayment);
                 default:
-                    return ResourceUtils.getDrawable2(R.drawable.ic_invest_record_finish);
+                    return ResourceUtils.getDrawable(R.drawable.ic_invest_record_finish);
             }
         }
     }

@@ -3,7 +3,6 @@ package com.galrodor.pelbefen.biz.invest.model;
 import android.graphics.drawable.Drawable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.model.BaseModel;
 import com.galrodor.pelbefen.util.ResourceUtils;
@@ -201,7 +200,7 @@ public class InvestRecordListModel extends BaseModel
                 try {
                     date = sdfOutPut.format(sdfInput.parse(itemDate));
                 } catch (ParseException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 return date;
 
@@ -218,15 +217,15 @@ public class InvestRecordListModel extends BaseModel
             switch (projectStatus)
             {
                 case 32:
-                    return ResourceUtils.getString3(R.string.get_profit);
+                    return ResourceUtils.getString(R.string.get_profit);
                 case 4:
-                    return ResourceUtils.getString3(R.string.wait_profit);
+                    return ResourceUtils.getString(R.string.wait_profit);
             }
             if (itemType == 2)
             {
-                return ResourceUtils.getString3(R.string.wait_profit);
+                return ResourceUtils.getString(R.string.wait_profit);
             }
-            return ResourceUtils.getString3(R.string.expect_profit);
+            return ResourceUtils.getString(R.string.expect_profit);
         }
 
         /**
@@ -239,14 +238,14 @@ public class InvestRecordListModel extends BaseModel
             switch (projectStatus)
             {
                 case 1:
-                    return ResourceUtils.getDrawable2(R.drawable.ic_invest_record_financing);
+                    return ResourceUtils.getDrawable(R.drawable.ic_invest_record_financing);
                 case 2:
                 case 4:
-                    return ResourceUtils.getDrawable2(R.drawable.ic_invest_record_repayment);
+                    return ResourceUtils.getDrawable(R.drawable.ic_invest_record_repayment);
                 case 32:
-                    return ResourceUtils.getDrawable2(R.drawable.ic_invest_record_finish);
+                    return ResourceUtils.getDrawable(R.drawable.ic_invest_record_finish);
                 default:
-                    return ResourceUtils.getDrawable2(R.drawable.ic_invest_record_finish);
+                    return ResourceUtils.getDrawable(R.drawable.ic_invest_record_finish);
             }
         }
     }

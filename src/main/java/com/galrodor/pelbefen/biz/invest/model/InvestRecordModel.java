@@ -6,7 +6,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.model.BaseModel;
 import com.galrodor.pelbefen.util.ResourceUtils;
@@ -108,7 +107,7 @@ public class InvestRecordModel extends BaseModel
                 }
                 catch (ParseException e)
                 {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 return date;
 
@@ -149,7 +148,7 @@ public class InvestRecordModel extends BaseModel
                 }
                 catch (ParseException e)
                 {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 return date;
 
@@ -228,13 +227,13 @@ public class InvestRecordModel extends BaseModel
             switch (itemStatus)
             {
                 case 1:
-                    return ResourceUtils.getDrawable2(R.drawable.ic_invest_record_financing);
+                    return ResourceUtils.getDrawable(R.drawable.ic_invest_record_financing);
                 case 4:
-                    return ResourceUtils.getDrawable2(R.drawable.ic_invest_record_repayment);
+                    return ResourceUtils.getDrawable(R.drawable.ic_invest_record_repayment);
                 case 32:
-                    return ResourceUtils.getDrawable2(R.drawable.ic_invest_record_finish);
+                    return ResourceUtils.getDrawable(R.drawable.ic_invest_record_finish);
                 default:
-                    return ResourceUtils.getDrawable2(R.drawable.ic_invest_record_finish);
+                    return ResourceUtils.getDrawable(R.drawable.ic_invest_record_finish);
             }
         }
 

@@ -3,7 +3,6 @@ package com.galrodor.pelbefen.biz.invest.model;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import com.app.runtime.error.log.util.support.ErrorLogger;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.model.BaseModel;
 import com.galrodor.pelbefen.util.ResourceUtils;
@@ -114,7 +113,7 @@ public class RepaymentListModel extends BaseModel {
             } catch (ParseException e) {
                 // When the text does not fit the pattern, the error is logged and the raw text is
                 // shown instead of "".
-                ErrorLogger.log(e);
+                e.printStackTrace();
                 output = returnTime;
             }
             return output;
@@ -149,10 +148,10 @@ public class RepaymentListModel extends BaseModel {
             Drawable returnValue = null;
             switch (repaymentType) {
                 case 1:
-                    returnValue = ResourceUtils.getDrawable2(codStatus == 1 ? R.drawable.ic_interest_bright : R.drawable.ic_interest_gray);
+                    returnValue = ResourceUtils.getDrawable(codStatus == 1 ? R.drawable.ic_interest_bright : R.drawable.ic_interest_gray);
                     break;
                 case 2:
-                    returnValue = ResourceUtils.getDrawable2(codStatus == 1 ? R.drawable.ic_principal_bright : R.drawable.ic_principal_gray);
+                    returnValue = ResourceUtils.getDrawable(codStatus == 1 ? R.drawable.ic_principal_bright : R.drawable.ic_principal_gray);
                     break;
                 default:
                     returnValue = null;

@@ -1,7 +1,7 @@
 package com.galrodor.pelbefen.biz.main.model;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.galrodor.pelbefen.http.model.PageRequest;
+import com.galrodor.pelbefen.http.query.PageRequest;
 import com.galrodor.pelbefen.model.BaseModel;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.galrodor.pelbefen.biz.notification.model;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.galrodor.pelbefen.http.request.PageRequest;
+import com.galrodor.pelbefen.http.query.PageRequest;
 import com.galrodor.pelbefen.model.BaseModel;
 
 import java.io.Serializable;

@@ -16,10 +16,10 @@ import com.galrodor.pelbefen.c.listener.IndexedClickListener;
 import com.galrodor.pelbefen.ui.widget.NumberFontTextView;
 import com.galrodor.pelbefen.util.StringUtils;
 
-public class PhbDetailBinding extends BindingBase implements IndexedClickListener.Callback {
+public class PHBDetailHeaderBindingImpl extends PHBDetailHeaderBinding implements IndexedClickListener.Callback {
 
     @Nullable
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     // bits 0-3: observed objects and full rebind; higher bits: which branch each expression took
@@ -58,12 +58,12 @@ public class PhbDetailBinding extends BindingBase implements IndexedClickListene
         viewsWithIds.put(R.id.tv_annual_earnings, 11);
     }
 
-    public PhbDetailBinding(@Nullable android.databinding.f bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 12, includes, viewsWithIds));
+    public PHBDetailHeaderBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 12, includes, viewsWithIds));
         
     }
-    private PhbDetailBinding(android.databinding.f bindingComponent, View view, Object[] views) {
-        // The 3 matches local field ids 0 to 2 dispatched in a(int, Object, int). The views array
+    private PHBDetailHeaderBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
+        // The 3 matches local field ids 0 to 2 dispatched in onFieldChange. The views array
         // has 12 slots, and indices 10 and 11 come from viewsWithIds.
         super(bindingComponent, view, 3
             , (ProgressBar) views[5]
@@ -98,36 +98,36 @@ public class PhbDetailBinding extends BindingBase implements IndexedClickListene
         progressBar.setTag(null);
         itemPoolRateText.setTag(null);
         timeLimitText.setTag(null);
-        this.a(view);    
-        // These are created before e() because the 0x8 bit it sets is what makes d() attach them.
-        // Ids 1 and 2 select the branch in onIndexedClick.
+        setRootTag(view);
+        // These are created before invalidateAll() because the 0x8 bit it sets is what makes executeBindings() attach them.
+        // Ids 1 and 2 select the branch in onItemClick.
         this.expandClickListener = new IndexedClickListener(this, 1);
         this.investClickListener = new IndexedClickListener(this, 2);
-        this.e();
+        this.invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, dropping pending bits, because 0x8 alone already
-            // forces every expression in d() to be recomputed.
+            // forces every expression in executeBindings() to be recomputed.
             this.dirtyFlags = 0x8L;
         }
 
-        this.i();
+        this.requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // This stays true until d() clears the field. The initial all-ones value also counts
+            // This stays true until executeBindings() clears the field. The initial all-ones value also counts
             // as pending.
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Only variable id 12, the view model, is accepted, and any other id returns false. A
         // value of another type under id 12 fails the cast.
         boolean variableSet = true;
@@ -141,25 +141,25 @@ public class PhbDetailBinding extends BindingBase implements IndexedClickListene
 
     @Override
     public void setViewModel(@Nullable PHBDetailViewModel ViewModel) {
-        this.a(2, ViewModel);
+        updateRegistration(2, ViewModel);
         // The field is written before bit 0x4 is raised, so a pass started by that bit reads the
-        // new view model. Property id 12 matches the id accepted in a(int, Object).
+        // new view model. Property id 12 matches the id accepted in setVariable.
         this.viewModel = ViewModel;
     
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
         this.notifyPropertyChanged(12);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the detail holder, 1 the model it holds, 2 the view model. Unknown slots
         // return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeDetailObservable((android.databinding.o<PHBDetailModel>) object
+                return onChangeDetailObservable((android.databinding.ObservableField<PHBDetailModel>) object
                     , fieldId);
             case 1 :
                 return onChangeModel((PHBDetailModel) object
@@ -170,7 +170,7 @@ public class PhbDetailBinding extends BindingBase implements IndexedClickListene
         }
         return false;
     }
-    private boolean onChangeDetailObservable(android.databinding.o<PHBDetailModel> DetailObservable, int fieldId) {
+    private boolean onChangeDetailObservable(android.databinding.ObservableField<PHBDetailModel> DetailObservable, int fieldId) {
         // Only field id 0 marks the binding dirty. Other field ids report no change, here and in
         // the two handlers below.
         if (fieldId == 0) {
@@ -201,7 +201,7 @@ public class PhbDetailBinding extends BindingBase implements IndexedClickListene
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. Bits raised by a change that arrives during
         // this pass stay in the field for the next pass and are not lost.
         long dirtyFlags = 0;
@@ -213,7 +213,7 @@ public class PhbDetailBinding extends BindingBase implements IndexedClickListene
         java.lang.String ItemPoolDesc = null;
         java.lang.String InvestmentTimeLimit = null;
         java.lang.String InvestmentWay = null;
-        android.databinding.o<PHBDetailModel> DetailObservable = null;
+        android.databinding.ObservableField<PHBDetailModel> DetailObservable = null;
         double RatItemPoolShow = 0;
         double markingInterestRate = 0;
         // The view model is read once, so the whole pass uses one instance even if setViewModel
@@ -247,17 +247,17 @@ public class PhbDetailBinding extends BindingBase implements IndexedClickListene
 
 
                 if (ViewModel != null) {
-                    // read viewModel.detailObservable
-                    DetailObservable = ViewModel.detailObservable;
+                    // read viewModel.detail
+                    DetailObservable = ViewModel.detail;
                 }
                 // observe the detail field
-                a(0, DetailObservable);
+                updateRegistration(0, DetailObservable);
 
                 if (DetailObservable != null) {
-                    // read viewModel.detailObservable.get()
-                    Model = DetailObservable.a();
+                    // read viewModel.detail.get()
+                    Model = DetailObservable.get();
                 }
-                a(1, Model);
+                updateRegistration(1, Model);
 
 
                 // With no model every field keeps its default: strings null, numbers 0. The checks
@@ -407,22 +407,22 @@ public class PhbDetailBinding extends BindingBase implements IndexedClickListene
         }
 
         if ((dirtyFlags & 0xfL) != 0) {
-            android.databinding.a.af.a(this.rateText, MarkingInterestRateFormatrate_percent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rateText, MarkingInterestRateFormatrate_percent);
 
             this.rateText.setVisibility(MarkingInterestRate0);
 
-            android.databinding.a.af.a(this.investableText, canInvestString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.investableText, canInvestString);
 
-            android.databinding.a.af.a(this.investIntroText, investIntroString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.investIntroText, investIntroString);
 
-            android.databinding.a.af.a(this.itemPoolDescText, ItemPoolDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.itemPoolDescText, ItemPoolDesc);
 
             // ItemProgressIntvalue comes from a plain int cast, so 99.9 shows as 99 and -0.5 as 0.
             this.progressBar.setProgress(ItemProgressIntvalue);
 
-            android.databinding.a.af.a(this.itemPoolRateText, ratItemPoolShowgetVal);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.itemPoolRateText, ratItemPoolShowgetVal);
 
-            android.databinding.a.af.a(this.timeLimitText, daystringGetStringresourcesString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeLimitText, daystringGetStringresourcesString);
         }
         // The listeners never change, so they are attached only on a full rebind (bit 0x8) and not
         // on data changes.
@@ -434,7 +434,7 @@ public class PhbDetailBinding extends BindingBase implements IndexedClickListene
     }
 
     @Override
-    public final void onIndexedClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         boolean viewModelNotNull1 = false;
         boolean viewModelNotNull = false;
         switch(sourceId) {
@@ -444,9 +444,9 @@ public class PhbDetailBinding extends BindingBase implements IndexedClickListene
                 PHBDetailViewModel ViewModel = viewModel;
                 // viewModel != null
                 viewModelNotNull = (ViewModel) != (null);
-                // viewModel.expand()
+                // viewModel.openItemPool()
                 if (viewModelNotNull) {
-                    ViewModel.expand();
+                    ViewModel.openItemPool();
                 }
                 break;
             }
@@ -454,9 +454,9 @@ public class PhbDetailBinding extends BindingBase implements IndexedClickListene
                 PHBDetailViewModel ViewModel = viewModel;
                 // viewModel != null
                 viewModelNotNull1 = (ViewModel) != (null);
-                // viewModel.goInvest()
+                // viewModel.openProductRule()
                 if (viewModelNotNull1) {
-                    ViewModel.goInvest();
+                    ViewModel.openProductRule();
                 }
                 break;
             }
