@@ -489,7 +489,7 @@ final class Api {
                 Pool p = sorted(b.pools.values(), x -> x.status * 100 - (int) (x.rate * 10)).stream().findFirst().orElse(null);
                 if (p != null && (type == 2 || p.status == 1))
                     return map("projectNo", p.no, "projectName", p.name, "projectType", 2, "projectStatus", p.status, "projectTerm", p.days,
-                            "projectTermDesc", p.timeLimit, "annualInterestRate", p.rate, "investInterestRate", r2(p.rate + p.marking),
+                            "projectTermDesc", p.days + "天", "annualInterestRate", p.rate, "investInterestRate", r2(p.rate + p.marking),
                             "markingInterestRate", p.marking, "investCount", b.batches.values().stream().filter(x -> x.poolNo.equals(p.no)).count(),
                             "investMaxAmount", p.rest, "investMinAmount", p.min, "progressPercentage", progress(p.amount, p.rest));
             }

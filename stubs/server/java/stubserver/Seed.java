@@ -121,7 +121,7 @@ final class Seed {
     static void pool(Bank b, String no, String name, int days, double rate, double marking, double min, int[] loans, String[][] who) {
         Bank.Pool p = new Bank.Pool();
         p.no = no; p.name = name; p.days = days; p.rate = rate; p.marking = marking; p.min = min; p.status = 1;
-        p.created = b.now(); p.timeLimit = days + "天";
+        p.created = b.now(); p.timeLimit = String.valueOf(days);
         p.desc = name + "：资金分散出借给多个经过审核的小额借款人，期限" + days + "天，到期还本付息。";
         for (int i = 0; i < loans.length; i++) {
             Bank.Item l = item(b, no.replace("PHB", "PL") + String.format("%02d", i + 1), name + "-借款" + (i + 1), loans[i], days,

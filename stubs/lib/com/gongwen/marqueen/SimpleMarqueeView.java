@@ -49,6 +49,14 @@ public class SimpleMarqueeView extends ViewFlipper {
         }
     }
 
+    /** Flips only when there is another line to show. */
+    @Override
+    public void showNext() {
+        if (getChildCount() > 1) {
+            super.showNext();
+        }
+    }
+
     public void setOnItemClickListener(OnItemClickListener<TextView, CharSequence> listener) {
         this.onItemClickListener = listener;
     }

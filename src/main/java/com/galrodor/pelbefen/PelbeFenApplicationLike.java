@@ -1,8 +1,12 @@
 package com.galrodor.pelbefen;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.galrodor.pelbefen.db.Dao;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +29,14 @@ public class PelbeFenApplicationLike {
     }
 
     /**
-     * Runs before any activity: opens the database.
+     * Runs before any activity: opens the database, and gives each refresh layout a plain header
+     * and footer (the refresh layout version the app was written for made them itself; without
+     * them a refresh or load-more never reaches the layout's listener).
      */
     public void onCreate() {
         Dao.Factory.init(application);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new View(context)));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new View(context)));
     }
 
     public static PelbeFenApplicationLike getApplicationLike() {

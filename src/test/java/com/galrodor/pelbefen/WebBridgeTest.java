@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.webkit.WebView;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.galrodor.pelbefen.testing.Gateway;
+import com.galrodor.pelbefen.testing.Gateway.PostRecordingWebView;
+import com.galrodor.pelbefen.testing.Screens;
 import com.galrodor.pelbefen.ui.UiHelper;
+import com.galrodor.pelbefen.util.UserSession;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,50 +26,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 /** M21: UiHelper.openWebView loads the page by GET or posts the form, and the page reaches the whitelisted bridge handlers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = WebBridgeTest.PostRecordingWebView.class)
+@Config(sdk = 35, shadows = PostRecordingWebView.class)
 public class WebBridgeTest {
-
-    /** Robolectric's WebView keeps no record of postUrl; this one does. */
-    @Implements(WebView.class)
-    public static class PostRecordingWebView extends ShadowWebView {
-        String postedUrl;
-        byte[] postedData;
-
-        @Implementation
-        protected void postUrl(String url, byte[] postData) {
-            postedUrl = url;
-            postedData = postData;
-        }
-    }
 
     private static CommonWebViewActivity open(String url, HashMap<String, String> params) {
         UiHelper.openWebView(url, null, params);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), intent.getComponent().getClassName());
-        // created only: resuming reaches MobclickAgent, which needs the Umeng common runtime
         return Robolectric.buildActivity(CommonWebViewActivity.class, intent).create().get();
-    }
-
-    private static PostRecordingWebView page(CommonWebViewActivity activity) {
-        return (PostRecordingWebView) shadowOf((WebView) activity.webView.getView());
     }
 
     @Test
     public void getPostAndBridge() throws Exception {
         // GET: no params
         CommonWebViewActivity get = open("http://127.0.0.1:1/h5/notice", null);
-        assertEquals("http://127.0.0.1:1/h5/notice", page(get).getLastLoadedUrl());
-        assertNull(page(get).postedUrl);
+        assertEquals("http://127.0.0.1:1/h5/notice", Gateway.page(get).getLastLoadedUrl());
+        assertNull(Gateway.page(get).postedUrl);
 
         // POST: the params go as a form body, without transactionStatus
         HashMap<String, String> params = new HashMap<>();
@@ -70,8 +57,8 @@ public class WebBridgeTest {
         params.put("reqData", "{\"amount\":\"100.00\"}");
         params.put("transactionStatus", "x");
         CommonWebViewActivity post = open("http://127.0.0.1:1/gateway", params);
-        assertEquals("http://127.0.0.1:1/gateway", page(post).postedUrl);
-        String body = new String(page(post).postedData, StandardCharsets.UTF_8);
+        assertEquals("http://127.0.0.1:1/gateway", Gateway.page(post).postedUrl);
+        String body = new String(Gateway.page(post).postedData, StandardCharsets.UTF_8);
         assertTrue(body, body.contains("serviceName=RECHARGE"));
         assertTrue(body, body.contains("reqData=%7B%22amount%22%3A%22100.00%22%7D"));
         assertTrue(body, !body.contains("transactionStatus"));
@@ -92,5 +79,43 @@ public class WebBridgeTest {
         assertEquals(post.getString(R.string.top_up_success), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
         assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void loginHandlersNeedTheAppHostAndSharing() throws Exception {
+        // the stub's pages are on 127.0.0.1, not the app's H5 host: the login handlers answer nothing there
+        CommonWebViewActivity stub = open("http://127.0.0.1:1/h5/invite", null);
+        String[] answer = new String[1];
+        stub.webView.handleMessageFromJs("we_native_isLogin", "{\"force\":0,\"shouldShow\":1}", null, data -> answer[0] = data);
+        stub.webView.handleMessageFromJs("we_native_login", "{\"data\":{\"custId\":\"7\",\"token\":\"t7\"}}", null, data -> answer[0] = data);
+        assertNull(answer[0]);
+        assertNull(UserSession.getCurrentUser());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // a page at the app's H5 host (Robolectric fetches nothing) gets them: the page's login is taken over
+        CommonWebViewActivity app = open("https://h5.example/invite", null);
+        app.webView.handleMessageFromJs("we_native_isLogin", "{\"force\":0}", null, data -> answer[0] = data);
+        assertEquals(1, new JSONObject(answer[0]).getInt("code"));
+        app.webView.handleMessageFromJs("we_native_login", "{\"data\":{\"custId\":\"7\",\"token\":\"t7\"}}", null, data -> answer[0] = data);
+        assertEquals(1, new JSONObject(answer[0]).getInt("code"));
+        app.webView.handleMessageFromJs("we_native_isLogin", "{\"force\":0}", null, data -> answer[0] = data);
+        assertEquals("7", new JSONObject(answer[0]).getJSONObject("data").getString("custId"));
+
+        // sharing: the share sheet shows; WeChat missing is an error, installed the SDK reports success
+        app.webView.handleMessageFromJs("we_native_shareCommon", "{\"callback\":\"onShared\",\"share_type\":0,\"share_url\":\"https://h5.example/invite\",\"share_title\":\"t\"}", null, null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.share_we_chat).performClick();
+        assertEquals(app.getString(R.string.app_no_install), Screens.toast());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = SHARE_MEDIA.WEIXIN.getAppPackage();
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        sheet.findViewById(R.id.share_we_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享成功", Screens.toast());
+
+        // close: backToRoot 1 closes the screen
+        app.webView.handleMessageFromJs("we_native_close", "{\"backToRoot\":1}", null, null);
+        assertTrue(app.isFinishing());
     }
 }

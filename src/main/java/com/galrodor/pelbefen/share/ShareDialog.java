@@ -234,7 +234,7 @@ public class ShareDialog extends Dialog {
 
                 case R.id.share_we_chat_moments:
                     if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN_CIRCLE)) {
-                        onError(SHARE_MEDIA.WEIXIN, new IllegalStateException(getString(R.string.app_no_install)));
+                        onError(SHARE_MEDIA.WEIXIN_CIRCLE, new IllegalStateException(getString(R.string.app_no_install)));
                         return;
                     }
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
@@ -242,7 +242,7 @@ public class ShareDialog extends Dialog {
 
                 case R.id.share_qq:
                     if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.QQ)) {
-                        onError(SHARE_MEDIA.WEIXIN, new IllegalStateException(getString(R.string.app_no_install)));
+                        onError(SHARE_MEDIA.QQ, new IllegalStateException(getString(R.string.app_no_install)));
                         return;
                     }
                     // QQ is refused text-only content before any platform is set.
@@ -255,7 +255,7 @@ public class ShareDialog extends Dialog {
 
                 case R.id.share_qzone:
                     if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.QQ)) {
-                        onError(SHARE_MEDIA.WEIXIN, new IllegalStateException(getString(R.string.app_no_install)));
+                        onError(SHARE_MEDIA.QZONE, new IllegalStateException(getString(R.string.app_no_install)));
                         return;
                     }
                     shareAction.setPlatform(SHARE_MEDIA.QZONE);

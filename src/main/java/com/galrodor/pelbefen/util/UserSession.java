@@ -79,6 +79,10 @@ public class UserSession {
         if (newUserTokenIsEmpty && user != null && !TextUtils.isEmpty(user.getToken())) {
             newUser.setToken(user.getToken());
         }
+        // and the same customer's stored account when the new user data comes without one
+        if (newUser.getAccount() == null && user != null && TextUtils.equals(user.getCustId(), newUser.getCustId())) {
+            newUser.setAccount(user.getAccount());
+        }
 
         // Memory and database get the merged user. The two roles are saved in their own table.
         currentUser = newUser;

@@ -89,9 +89,9 @@ public class PHBDetailFragment extends BaseFragment<PHBDetailViewModel> {
         viewModel.investCommand.observeNonNull(this, command -> {
             if (getActivity() == null) return;
             // The dialog is kept in a field so its confirm callback can dismiss it. Confirming
-            // invests the amount carried by this command.
+            // invests the entered amount, which this command carries as its rate.
             dialog = new AgreementDialog(context, command, view -> {
-                viewModel.invest(command.getAmount());
+                viewModel.invest(command.getRate());
                 dialog.dismiss();
             });
             dialog.show();

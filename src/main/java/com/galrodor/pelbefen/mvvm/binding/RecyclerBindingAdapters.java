@@ -36,7 +36,8 @@ public class RecyclerBindingAdapters {
 
   /**
    * itemListener hears a click on a row, childListener a click on one of the clickableIds views of
-   * a row. Positions count the data rows only (the header is not counted).
+   * a row (without childListener, itemListener hears it with that view). Positions count the data
+   * rows only (the header is not counted).
    */
   @BindingAdapter({"itemClickListener", "itemChildClickListener", "clickableIds"})
   public static void setItemClickListeners(RecyclerView view, ItemClickListener itemListener,
@@ -179,8 +180,14 @@ public class RecyclerBindingAdapters {
         for (int id : clickableIds) {
           View child = holder.itemView.findViewById(id);
           if (child != null) {
-            child.setOnClickListener(childListener == null ? null
-                : v -> childListener.onItemChildClick(v, holder.getAdapterPosition() - headerCount()));
+            child.setOnClickListener(v -> {
+              int at = holder.getAdapterPosition() - headerCount();
+              if (childListener != null) {
+                childListener.onItemChildClick(v, at);
+              } else if (itemListener != null) {
+                itemListener.onItemClick(v, at);
+              }
+            });
           }
         }
       }

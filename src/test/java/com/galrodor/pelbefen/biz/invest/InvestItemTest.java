@@ -1,0 +1,70 @@
+package com.galrodor.pelbefen.biz.invest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galrodor.pelbefen.R;
+import com.galrodor.pelbefen.biz.coupon.model.CouponModel;
+import com.galrodor.pelbefen.testing.Backend;
+import com.galrodor.pelbefen.testing.Gateway;
+import com.galrodor.pelbefen.testing.Lists;
+import com.galrodor.pelbefen.testing.Screens;
+import com.galrodor.pelbefen.ui.dialog.AgreementDialog;
+import com.galrodor.pelbefen.ui.dialog.CouponDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** M11: invest in an open 稳利宝 item with a red packet, through the depository page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, shadows = Gateway.PostRecordingWebView.class)
+public class InvestItemTest {
+
+    @Test
+    public void investWithRedPacketThroughTheGateway() throws Exception {
+        StubServer server = InvestSteps.login();
+        double available = Double.parseDouble(String.valueOf(server.account(InvestSteps.MOBILE).get("availableAmount")));
+        InvestDetailActivity activity = InvestSteps.itemDetail("WLB18020002");
+        InvestDetailViewModel viewModel = (InvestDetailViewModel) activity.viewModel;
+        View screen = activity.getWindow().getDecorView();
+        assertEquals(80000, viewModel.investDetail.get().getItemRestAmount(), 0.001);
+        assertNotNull(shown(screen, activity.getString(R.string.rest_amount, "80000")));
+        assertNotNull(shown(screen, viewModel.investDetail.get().getItemName()));
+
+        InvestSteps.type(activity, "2000");
+        assertEquals("2000", viewModel.investAmount.get());
+        assertTrue(Screens.button(screen, activity.getString(R.string.click_to_select_red_packet)).performClick());
+        CouponDialog coupons = InvestSteps.dialog(CouponDialog.class);
+        List<CouponModel.Coupon> offered = viewModel.couponListLive.getValue();
+        int redPacket = 0;
+        while (offered.get(redPacket).getCodCouponType() != 1) redPacket++;
+        Lists.click(Lists.awaitRows("the coupons", Screens.find(coupons.getWindow().getDecorView(), RecyclerView.class, v -> true), offered.size()), redPacket);
+        assertEquals("10元" + offered.get(redPacket).getCodCouponTypeNote(), String.valueOf(viewModel.couponHintLive.get()));
+        Backend.await("the chosen red packet on the screen", () -> shown(screen, viewModel.couponHintLive.get().toString()) != null);
+
+        assertTrue(Screens.button(screen, activity.getString(R.string.invest_submit)).performClick());
+        AgreementDialog agreement = InvestSteps.dialog(AgreementDialog.class);
+        InvestSteps.click(agreement, R.id.tv_confirm);
+        InvestSteps.awaitStarted("the depository page");
+        Gateway.complete("invest");
+        InvestSteps.nextStarted(InvestSuccessActivity.class);
+
+        assertEquals(available - 1990, Double.parseDouble(String.valueOf(server.account(InvestSteps.MOBILE).get("availableAmount"))), 0.001);
+        Backend.await("the detail reloaded", () -> shown(screen, activity.getString(R.string.rest_amount, "78000")) != null);
+    }
+
+    private static TextView shown(View screen, String text) {
+        return Screens.find(screen, TextView.class, v -> v.isShown() && v.getText().toString().equals(text));
+    }
+}
