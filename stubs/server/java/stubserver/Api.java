@@ -87,7 +87,7 @@ final class Api {
         });
         on("/fms/biz/cif/userRegistrationConfirm", r -> {   // declared in ApiService, not called: register, then open the account
             User u = b.register(r.need("custMobile"), r.str("passWord"), r.str("verifyCode"), r.str("rcmCode"));
-            Map<String, Object> m = xw(u, "register", r.str("requestNo"), r.str("callbackUrl"), "enterprise", false);
+            Map<String, Object> m = xw(u, "register", r.str("requestNo"), "enterprise", false);
             m.putAll(loginModel(u, b.newToken(u)));
             return m;
         });
@@ -104,27 +104,27 @@ final class Api {
         on("/fms/user/register/openAnAccount", r -> {
             User u = r.user();
             Bank.need(u.acct == null, "1032", "您已开通存管账户");
-            return xw(u, "register", null, r.str("callbackUrl"), "enterprise", r.integer("custType", u.custType) == 2);
+            return xw(u, "register", null, "enterprise", r.integer("custType", u.custType) == 2);
         });
         on("/fms/biz/cif/enterpriseUserRegistrationConfirm", r -> {
             User u = r.user();
             b.checkNames(u, r.str("custId"));
             Bank.need(empty(r.str("custMobile")) || u.mobile.equals(r.str("custMobile")), "1003", "用户信息不匹配");
             Bank.need(u.acct == null, "1032", "您已开通存管账户");
-            return xw(u, "register", r.str("requestNo"), r.str("callbackUrl"), "enterprise", true);
+            return xw(u, "register", r.str("requestNo"), "enterprise", true);
         });
         on("/fms/biz/cif/memberActivation", r -> {
             User u = r.user();
             Bank.need(u.acct != null, "1030", "您还未开通存管账户");
             b.checkNames(u, r.str("acctNo"));
             Bank.need(u.acct.custStatus == 2, "1036", "您的存管账户无需激活");
-            return xw(u, "active", r.str("requestNo"), r.str("callbackUrl"));
+            return xw(u, "active", r.str("requestNo"));
         });
         on("/fms/user/authorization/userAuthorization", r -> {
             User u = r.user();
             Account a = b.account(u);
             Bank.need(a.depAuth != 1, "1037", "您已完成自动投标授权");
-            return xw(u, "authorizedAutoInvestment", r.str("requestNo"), r.str("callbackUrl"));
+            return xw(u, "authorizedAutoInvestment", r.str("requestNo"));
         });
         // ---- C: account, cards, funds, transactions
         on("/fms/biz/cif/UserAccountListSelect", r -> {
@@ -151,16 +151,14 @@ final class Api {
             double amount = r.num("amount");
             b.checkRecharge(u, amount);
             Bank.need(empty(r.str("bankcode")) || r.str("bankcode").equals(u.acct.bankNo), "1035", "银行卡信息不匹配");
-            return xw(u, "recharge", r.str("requestNo"), r.str("callbackUrl"), "amount", r2(amount), "bankcode", u.acct.bankNo,
-                    "rechargeWay", Objects.requireNonNullElse(r.str("rechargeWay"), "SWIFT"));
+            return xw(u, "recharge", r.str("requestNo"), "amount", r2(amount));
         });
         on("/fms/acc/withdraw", r -> {
             User u = r.user();
             b.checkNames(u, r.str("platformUserNo"));
             double amount = r.num("amount");
             b.checkWithdraw(u, amount);
-            return xw(u, "withdraw", r.str("requestNo"), r.str("callbackUrl"), "amount", r2(amount),
-                    "withdrawType", Objects.requireNonNullElse(r.str("withdrawType"), "NORMAL"));
+            return xw(u, "withdraw", r.str("requestNo"), "amount", r2(amount));
         });
         on("/fms/wms/rechcash/transQuery", r -> {
             User u = r.user();
@@ -275,7 +273,7 @@ final class Api {
             Item it = item(r.need("projectNo"));
             double amount = r.num("amount");
             b.checkInvest(u, it, amount, r.str("bonusId"));
-            return xw(u, "invest", r.str("requestNo"), r.str("callbackUrl"), "projectNo", it.no, "amount", r2(amount),
+            return xw(u, "invest", r.str("requestNo"), "projectNo", it.no, "amount", r2(amount),
                     "bonusId", Objects.requireNonNullElse(r.str("bonusId"), ""));
         });
         on("/fms/capital/itemDetails", r -> {
@@ -525,22 +523,18 @@ final class Api {
         return m;
     }
 
-    /** Records a depository operation and answers the fields the app posts to the gateway page. */
-    Map<String, Object> xw(User u, String op, String requestNo, String callbackUrl, Object... data) {
+    /**
+     * Records a depository operation and answers what the app posts to the gateway page (see Web.gateway):
+     * its url and the stub's requestNo (the one the app sent, or a new one).
+     */
+    Map<String, Object> xw(User u, String op, String requestNo, Object... data) {
         if (empty(requestNo)) requestNo = b.next("RQ");
         Bank.need(!b.pending.containsKey(requestNo), "1002", "请求流水号重复");
         Pending p = new Pending();
         p.requestNo = requestNo; p.op = op; p.custId = u.custId;
-        p.callbackUrl = empty(callbackUrl) ? "/home?client=android&custRole=2&type=" + op + "&to=center" : callbackUrl;
         for (int i = 0; i < data.length; i += 2) p.data.put((String) data[i], data[i + 1]);
-        Map<String, Object> req = map("platformUserNo", u.acct != null ? u.acct.acctNo : u.custId, "requestNo", requestNo,
-                "callbackUrl", p.callbackUrl);
-        req.putAll(p.data);
-        p.reqData = StubServer.json(req);
-        p.sign = b.sign(p.reqData);
         b.pending.put(requestNo, p);
-        return map("url", server.baseUrl() + "gateway/" + op, "serviceName", Web.SERVICES.get(op), "platformNo", "PELBEFEN_STUB",
-                "userDevice", "MOBILE", "keySerial", "1", "requestNo", requestNo, "reqData", p.reqData, "sign", p.sign);
+        return map("url", server.baseUrl() + "gateway/" + op, "requestNo", requestNo);
     }
 
     Map<String, Object> itemRow(Item it) {

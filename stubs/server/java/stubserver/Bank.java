@@ -3,7 +3,6 @@ package stubserver;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -104,13 +103,12 @@ final class Bank {
     static final class Session { final String custId; LocalDateTime used = LocalDateTime.now(); Session(String c) { custId = c; } }
     /** A depository operation waiting for its gateway page to be posted. */
     static final class Pending {
-        String requestNo, op, custId, reqData, sign, callbackUrl, result; boolean ok;
+        String requestNo, op, custId, result; boolean ok;
         final Map<String, Object> data = new LinkedHashMap<>();
         LocalDateTime at = LocalDateTime.now();
     }
 
     final SecureRandom rnd = new SecureRandom();
-    final String secret = Long.toHexString(rnd.nextLong());
     final Map<String, User> users = new LinkedHashMap<>();      // by custId
     final Map<String, Session> sessions = new HashMap<>();      // by token
     final Map<String, Code> captchas = new HashMap<>();         // by captcha token
@@ -150,12 +148,6 @@ final class Bank {
     static void need(boolean ok, String code, String text) { if (!ok) throw new Fail(code, text); }
     static boolean empty(String s) { return s == null || s.trim().isEmpty(); }
     static boolean isMobile(String m) { return m != null && m.matches("1\\d{10}"); }
-    String sign(String data) {
-        try {
-            byte[] d = MessageDigest.getInstance("SHA-256").digest((secret + data).getBytes("UTF-8"));
-            StringBuilder b = new StringBuilder(); for (byte x : d) b.append(String.format("%02x", x)); return b.toString();
-        } catch (Exception e) { throw new IllegalStateException(e); }
-    }
 
     User byMobile(String mobile) {
         for (User u : users.values()) if (u.mobile.equals(mobile)) return u;

@@ -13,14 +13,13 @@ import java.time.Duration;
 import java.util.Base64;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import static stubserver.Bank.*;
 
 final class Web {
-    /** Gateway operation (= the bridge callback type) -> the depository service name shown in the XW reply. */
-    static final Map<String, String> SERVICES = Map.of("register", "PERSONAL_REGISTER_EXPAND", "active", "ACTIVATE_STOCKED_USER",
-            "recharge", "RECHARGE", "withdraw", "WITHDRAW", "invest", "USER_PRE_TRANSACTION",
-            "authorizedAutoInvestment", "USER_AUTHORIZATION");
+    /** The gateway's operations; each name is also the type the app's we_native_callbackSuccess handler expects. */
+    static final Set<String> OPS = Set.of("register", "active", "recharge", "withdraw", "invest", "authorizedAutoInvestment");
 
     final Bank b;
     final StubServer server;
@@ -78,15 +77,15 @@ final class Web {
 
     // ------------------------------------------------------------------ depository gateway
     /**
-     * POST /gateway/{op} with the fields of the XW reply (requestNo, reqData, sign...) carries out the
-     * operation once and answers a page that calls the bridge handler. GET shows the bank's form.
+     * The stub's own gateway scheme. POST /gateway/{op} with the requestNo of a pending operation (the
+     * other posted fields are ignored, except the register form's realName, idCardNo, bankcardNo,
+     * bankcode) carries it out once; a repost shows the same result. GET shows a form that posts back.
      */
     String gateway(String op, boolean post, Map<String, String> f) {
         Pending p = b.pending.get(f.get("requestNo"));
         if (p == null || !p.op.equals(op)) return result(op, false, "交易不存在或已失效");
-        if (!post || f.get("reqData") == null) return confirmForm(p);
+        if (!post) return confirmForm(p);
         if (p.result != null) return result(op, p.ok, p.result);
-        if (!p.reqData.equals(f.get("reqData")) || !b.sign(p.reqData).equals(f.get("sign"))) return result(op, false, "签名校验失败");
         User u = b.users.get(p.custId);
         try {
             need(Duration.between(p.at, b.now()).toMinutes() < 30, "1090", "交易已超时，请重新发起");
@@ -133,11 +132,8 @@ final class Web {
     }
 
     String confirmForm(Pending p) {
-        StringBuilder h = new StringBuilder("<form method='post' action='" + server.baseUrl() + "gateway/" + p.op + "'>");
-        for (String k : new String[]{"requestNo", "reqData", "sign"}) {
-            String v = k.equals("requestNo") ? p.requestNo : k.equals("reqData") ? p.reqData : p.sign;
-            h.append("<input type='hidden' name='").append(k).append("' value='").append(esc(v)).append("'>");
-        }
+        StringBuilder h = new StringBuilder("<form method='post' action='" + server.baseUrl() + "gateway/" + p.op + "'>")
+                .append("<input type='hidden' name='requestNo' value='").append(esc(p.requestNo)).append("'>");
         if (p.op.equals("register"))
             h.append("<p>姓名 <input name='realName'></p><p>身份证号 <input name='idCardNo'></p><p>银行卡号 <input name='bankcardNo'></p>")
                     .append("<p>银行 <select name='bankcode'>").append(BANKS.entrySet().stream()
@@ -147,7 +143,7 @@ final class Web {
         return page("存管银行（模拟）", h.toString(), null);
     }
 
-    /** The page the gateway ends on. On success its script hands {"type": op} to the app's bridge handler. */
+    /** The page the gateway ends on. On success its script hands {"type": op} to the app's we_native_callbackSuccess. */
     String result(String op, boolean ok, String message) {
         String body = "<p class='" + (ok ? "ok" : "fail") + "'>" + esc(message) + "</p>";
         return page("存管银行（模拟）", body, ok ? op : null);
@@ -160,9 +156,8 @@ final class Web {
         if (callbackType != null) h.append(" data-bridge-handler='we_native_callbackSuccess' data-callback-type='").append(esc(callbackType)).append("'");
         h.append("><h3>").append(esc(title)).append("</h3>").append(body);
         if (callbackType != null) {
-            h.append("<script>function pbNotify(){window.WebViewJavascriptBridge.callHandler('we_native_callbackSuccess',")
-                    .append("JSON.stringify({\"type\":\"").append(callbackType).append("\"}),function(r){});}")
-                    .append("if(window.WebViewJavascriptBridge){pbNotify();}else{document.addEventListener('WebViewJavascriptBridgeReady',pbNotify,false);}</script>");
+            h.append("<script>if(window.nativeBridge){nativeBridge.call('we_native_callbackSuccess',JSON.stringify({\"type\":\"")
+                    .append(callbackType).append("\"}),'');}</script>");
         }
         return h.append("</body></html>").toString();
     }
@@ -178,7 +173,7 @@ final class Web {
         String arg = p.length > 2 ? p[2] : q.getOrDefault("no", "");
         if (path.equals("home")) {   // the callbackUrl the app sends: /home?client=android&custRole=2&type=...
             String type = q.getOrDefault("type", "");
-            return page("处理完成", "<p>正在返回应用…</p>", SERVICES.containsKey(type) ? type : null);
+            return page("处理完成", "<p>正在返回应用…</p>", OPS.contains(type) ? type : null);
         }
         if (p.length < 2 || !p[0].equals("h5")) return null;
         switch (p[1]) {

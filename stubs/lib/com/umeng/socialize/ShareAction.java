@@ -1,8 +1,8 @@
 /*
- * Stand-in for com.umeng.socialize.ShareAction of the Umeng Share SDK, which no registry serves.
- * Nothing is sent anywhere: share() reports to the listener as the SDK does when the platform
- * accepts the share, on the main thread after the call returns: onStart, then onResult.
- * Without a platform or content it reports onError.
+ * Stand-in for com.umeng.socialize.ShareAction of the Umeng Share SDK, which no registry serves,
+ * written from the app's calls (ShareDialog). Nothing is sent anywhere: share() only tells the
+ * listener, on the main thread after the call returns: onError when it has no platform or nothing to
+ * share, else onStart and then onResult. It never calls onCancel.
  */
 package com.umeng.socialize;
 

@@ -282,11 +282,11 @@ public abstract class BaseWebViewActivity extends BaseActivity implements
 			items.put("custRole2", (user == null || user.getRole2() == null) ?
 					""
 					:
-					JsonUtil.toJson(user.getRole2()));
+					String.valueOf(JsonUtil.getIsUseFlag(JsonUtil.toJson(user.getRole2()))));
 			items.put("custRole3", (user == null || user.getRole3() == null) ?
 					""
 					:
-					JsonUtil.toJson(user.getRole3()));
+					String.valueOf(JsonUtil.getIsUseFlag(JsonUtil.toJson(user.getRole3()))));
 
 			final StringBuilder sb = new StringBuilder();
 			String caller = UserSession.isLoggedIn() ? "setItem" : "removeItem";

@@ -53,14 +53,14 @@ public class WebBridgeTest {
 
         // POST: the params go as a form body, without transactionStatus
         HashMap<String, String> params = new HashMap<>();
-        params.put("serviceName", "RECHARGE");
-        params.put("reqData", "{\"amount\":\"100.00\"}");
+        params.put("requestNo", "RQ1");
+        params.put("note", "{\"amount\":\"100.00\"}");
         params.put("transactionStatus", "x");
         CommonWebViewActivity post = open("http://127.0.0.1:1/gateway", params);
         assertEquals("http://127.0.0.1:1/gateway", Gateway.page(post).postedUrl);
         String body = new String(Gateway.page(post).postedData, StandardCharsets.UTF_8);
-        assertTrue(body, body.contains("serviceName=RECHARGE"));
-        assertTrue(body, body.contains("reqData=%7B%22amount%22%3A%22100.00%22%7D"));
+        assertTrue(body, body.contains("requestNo=RQ1"));
+        assertTrue(body, body.contains("note=%7B%22amount%22%3A%22100.00%22%7D"));
         assertTrue(body, !body.contains("transactionStatus"));
 
         // the page asks which methods it may call: whitelisted ones are available

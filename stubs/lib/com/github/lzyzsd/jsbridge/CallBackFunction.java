@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.github.lzyzsd.jsbridge.CallBackFunction of the JsBridge library (X5 fork),
- * which no registry serves: the callback through which a bridge call is answered.
+ * Stand-in for com.github.lzyzsd.jsbridge.CallBackFunction of a JS bridge library that no registry
+ * serves, written from the app's calls: the callback through which a bridge handler answers.
  */
 package com.github.lzyzsd.jsbridge;
 

@@ -404,12 +404,12 @@ import com.galrodor.pelbefen.util.StringUtils;
     			// 0x482 = full pass 0x400 | view model 0x80 | slot 1 bit 0x2.
     			if ((dirtyFlags & 0x482L) != 0) {
     				if (viewModel != null) {
-    					// read viewModel.investAllText
+    					// read viewModel.couponHintLive
     					viewModelInvestAllText = viewModel.couponHintLive;
     				}
     				updateRegistration(1, viewModelInvestAllText);
     				if (viewModelInvestAllText != null) {
-    					// read viewModel.investAllText.get()
+    					// read viewModel.couponHintLive.get()
     					investAllText = viewModelInvestAllText.get();
     				}
     			}
@@ -529,7 +529,7 @@ import com.galrodor.pelbefen.util.StringUtils;
     			// 0x690 = 0x400 | 0x80 | borrower slot 4 (0x10) | borrower model slot 9 (0x200).
     			if ((dirtyFlags & 0x690L) != 0) {
     				if (viewModel != null) {
-    					// read viewModel.borrowerDisclosure
+    					// read viewModel.disclosure
     					viewModelBorrowerDisclosure = viewModel.disclosure;
     				}
     				updateRegistration(4, viewModelBorrowerDisclosure);

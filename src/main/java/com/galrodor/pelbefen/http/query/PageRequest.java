@@ -99,16 +99,6 @@ public class PageRequest implements Pageable {
     this.pageNum = page;
   }
 
-  @JsonIgnore
-  public int getPageNo() {
-    return pageNum;
-  }
-
-  @JsonIgnore
-  public int getPageIndex() {
-    return pageNum;
-  }
-
   /**
    * BaseListViewModel counts pages from 1.
    */

@@ -306,8 +306,10 @@ public class AlertDialog extends Dialog {
             // still dismisses.
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, positiveListener);
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener);
-            // A title-only dialog (setTitle2/setTitleRes without setMessage) has no message view.
-            if (message != null) dialog.setMessage(message); else dialog.messageView.setVisibility(View.GONE);
+            // A title-only dialog (setTitle2/setTitleRes without setMessage) has no message.
+            if (message != null) {
+                dialog.setMessage(message);
+            }
             dialog.setTitle(title);
             // cancelable defaults to false in the builder, so the back key does nothing unless
             // setCancelable(true) was called.
