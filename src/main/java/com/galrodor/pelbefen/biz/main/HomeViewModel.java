@@ -19,6 +19,7 @@ import com.galrodor.pelbefen.http.ApiResponse;
 import com.galrodor.pelbefen.http.ApiService;
 import com.galrodor.pelbefen.http.ResponseCallback;
 import com.galrodor.pelbefen.http.query.PageRequest;
+import com.galrodor.pelbefen.model.BaseModel;
 import com.galrodor.pelbefen.mvvm.BaseViewModel;
 import com.galrodor.pelbefen.util.ActivityStack;
 import com.galrodor.pelbefen.util.ResourceUtils;
@@ -116,83 +117,75 @@ public class HomeViewModel extends BaseViewModel<HomeNavigator> implements OnRef
         }
     }
 
+    /**
+     * Hands a successful reply to onLoaded; success or not, the request counts as finished.
+     */
+    private abstract class Loader<T extends BaseModel> implements ResponseCallback<T> {
+
+        abstract void onLoaded(T model);
+
+        @Override
+        public boolean onResponse(String s, ApiResponse<T> response) {
+            T model = response.getModel();
+            if (model != null && model.success()) {
+                onLoaded(model);
+            }
+            onRequestFinished();
+            return false;
+        }
+
+        @Override
+        public boolean onError(Throwable error) {
+            onRequestFinished();
+            return false;
+        }
+    }
+
     private void loadBanners() {
         ApiProxy.create(ApiService.class).getBannerList(CLIENT_TYPE_ANDROID, appVersion())
-                .enqueue(BannerModel.class, new ResponseCallback<BannerModel>() {
+                .enqueue(BannerModel.class, new Loader<BannerModel>() {
                     @Override
-                    public boolean onResponse(String s, ApiResponse<BannerModel> response) {
-                        BannerModel model = response.getModel();
-                        if (model != null && model.success() && model.getBannerList() != null) {
+                    void onLoaded(BannerModel model) {
+                        if (model.getBannerList() != null) {
                             bannerList.clear();
                             bannerList.addAll(model.getBannerList());
                         }
-                        onRequestFinished();
-                        return false;
-                    }
-
-                    @Override
-                    public boolean onError(Throwable error) {
-                        onRequestFinished();
-                        return false;
                     }
                 });
     }
 
     private void loadProject() {
         ApiProxy.create(ApiService.class).getHomePageProjectInfo(0)
-                .enqueue(HomeProjectInfoModel.class, new ResponseCallback<HomeProjectInfoModel>() {
+                .enqueue(HomeProjectInfoModel.class, new Loader<HomeProjectInfoModel>() {
                     @Override
-                    public boolean onResponse(String s, ApiResponse<HomeProjectInfoModel> response) {
-                        HomeProjectInfoModel model = response.getModel();
-                        if (model != null && model.success()) {
-                            title.set(model.getProjectName());
-                            tagText.set(StringUtils.formatWithPattern(model.getAnnualInterestRate(), "0.00"));
-                            footerText.set(ResourceUtils.getString(R.string.home_invest_min_amount,
-                                    StringUtils.formatWithPattern(model.getInvestMinAmount(), "0.##")));
-                            project.set(model);
-                        }
-                        onRequestFinished();
-                        return false;
-                    }
-
-                    @Override
-                    public boolean onError(Throwable error) {
-                        onRequestFinished();
-                        return false;
+                    void onLoaded(HomeProjectInfoModel model) {
+                        title.set(model.getProjectName());
+                        tagText.set(StringUtils.formatWithPattern(model.getAnnualInterestRate(), "0.00"));
+                        footerText.set(ResourceUtils.getString(R.string.home_invest_min_amount,
+                                StringUtils.formatWithPattern(model.getInvestMinAmount(), "0.##")));
+                        project.set(model);
                     }
                 });
     }
 
     private void loadStatistics() {
         ApiProxy.create(ApiService.class).getStatistics()
-                .enqueue(StatisticsModel.class, new ResponseCallback<StatisticsModel>() {
+                .enqueue(StatisticsModel.class, new Loader<StatisticsModel>() {
                     @Override
-                    public boolean onResponse(String s, ApiResponse<StatisticsModel> response) {
-                        StatisticsModel model = response.getModel();
-                        if (model != null && model.success()) {
-                            balance.set(ResourceUtils.getString(R.string.home_total_investment,
-                                    StringUtils.formatWithPattern(model.getTotalInvestment(), "#,##0.00")));
-                            projectName.set(ResourceUtils.getString(R.string.home_users, model.getUsers()));
-                        }
-                        onRequestFinished();
-                        return false;
-                    }
-
-                    @Override
-                    public boolean onError(Throwable error) {
-                        onRequestFinished();
-                        return false;
+                    void onLoaded(StatisticsModel model) {
+                        balance.set(ResourceUtils.getString(R.string.home_total_investment,
+                                StringUtils.formatWithPattern(model.getTotalInvestment(), "#,##0.00")));
+                        projectName.set(ResourceUtils.getString(R.string.home_users, model.getUsers()));
                     }
                 });
     }
 
     private void loadNotices() {
         ApiProxy.create(ApiService.class).listNotices(NOTICE_TYPE_PLATFORM, new PageRequest())
-                .enqueue(NoticeModel.class, new ResponseCallback<NoticeModel>() {
+                .enqueue(NoticeModel.class, new Loader<NoticeModel>() {
                     @Override
-                    public boolean onResponse(String s, ApiResponse<NoticeModel> response) {
-                        NoticeModel model = response.getModel();
-                        if (model != null && model.success() && model.getNoticeList() != null) {
+                    void onLoaded(NoticeModel model) {
+                        if (model.getNoticeList() != null) {
                             notices.clear();
                             notices.addAll(model.getNoticeList());
                             List<CharSequence> titles = new ArrayList<>();
@@ -203,14 +196,6 @@ public class HomeViewModel extends BaseViewModel<HomeNavigator> implements OnRef
                             list.addAll(titles);
                             notice.set(notices.isEmpty() ? null : notices.get(0));
                         }
-                        onRequestFinished();
-                        return false;
-                    }
-
-                    @Override
-                    public boolean onError(Throwable error) {
-                        onRequestFinished();
-                        return false;
                     }
                 });
     }
