@@ -265,13 +265,13 @@ public abstract class BaseWebViewActivity extends BaseActivity implements
 		Uri uri = Uri.parse(url);
 		String scheme = uri.getScheme();
 		return ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
-				&& TextUtils.equals(Uri.parse("https://h5.example/").getHost(), uri.getHost());
+				&& TextUtils.equals(Uri.parse(Constants.ApiUrls.BASE_URL).getHost(), uri.getHost());
 	}
 
 	private void syncUserToLocalStorage(String url) {
 		Uri uri = Uri.parse(url);
 		String scheme = uri.getScheme();
-		if(("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) &&TextUtils.equals(Uri.parse("https://h5.example/").getHost(),uri.getHost())){
+		if(("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) &&TextUtils.equals(Uri.parse(Constants.ApiUrls.BASE_URL).getHost(),uri.getHost())){
 			Map<String, String> items = new HashMap<>(4);
 
 			User user = UserSession.getCurrentUser();

@@ -83,17 +83,17 @@ public class WebBridgeTest {
 
     @Test
     public void loginHandlersNeedTheAppHostAndSharing() throws Exception {
-        // the stub's pages are on 127.0.0.1, not the app's H5 host: the login handlers answer nothing there
-        CommonWebViewActivity stub = open("http://127.0.0.1:1/h5/invite", null);
+        // a page of another host than the base URL's: the login handlers answer nothing there
+        CommonWebViewActivity other = open("https://h5.example/invite", null);
         String[] answer = new String[1];
-        stub.webView.handleMessageFromJs("we_native_isLogin", "{\"force\":0,\"shouldShow\":1}", null, data -> answer[0] = data);
-        stub.webView.handleMessageFromJs("we_native_login", "{\"data\":{\"custId\":\"7\",\"token\":\"t7\"}}", null, data -> answer[0] = data);
+        other.webView.handleMessageFromJs("we_native_isLogin", "{\"force\":0,\"shouldShow\":1}", null, data -> answer[0] = data);
+        other.webView.handleMessageFromJs("we_native_login", "{\"data\":{\"custId\":\"7\",\"token\":\"t7\"}}", null, data -> answer[0] = data);
         assertNull(answer[0]);
         assertNull(UserSession.getCurrentUser());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        // a page at the app's H5 host (Robolectric fetches nothing) gets them: the page's login is taken over
-        CommonWebViewActivity app = open("https://h5.example/invite", null);
+        // an H5 page of the app, at the base URL's host (Robolectric fetches nothing), gets them: the page's login is taken over
+        CommonWebViewActivity app = open(Constants.ApiUrls.INVITE_URL, null);
         app.webView.handleMessageFromJs("we_native_isLogin", "{\"force\":0}", null, data -> answer[0] = data);
         assertEquals(1, new JSONObject(answer[0]).getInt("code"));
         app.webView.handleMessageFromJs("we_native_login", "{\"data\":{\"custId\":\"7\",\"token\":\"t7\"}}", null, data -> answer[0] = data);

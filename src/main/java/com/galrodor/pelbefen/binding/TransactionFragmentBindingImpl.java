@@ -463,7 +463,7 @@ public class TransactionFragmentBindingImpl extends TransactionFragmentBinding
 		{
 			// These are attached again only for a new view model or a full rebind, with the view
 			// model passed as the listener.
-			RefreshBindingAdapters.setOnRefreshListener(refreshLayout, viewModel);
+			RefreshBindingAdapters.setOnRefreshLoadMoreListener(refreshLayout, viewModel);
 			RecyclerBindingAdapters.setItemClickListeners(transListView, viewModel, (ItemClickListener2) null, (int[]) null);
 			RecyclerBindingAdapters.setItemClickListeners(typeList, viewModel, (ItemClickListener2) null, (int[]) null);
 			RecyclerBindingAdapters.setItemClickListeners(timeList, viewModel, (ItemClickListener2) null, (int[]) null);

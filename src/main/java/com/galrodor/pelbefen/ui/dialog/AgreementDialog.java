@@ -162,7 +162,7 @@ public class AgreementDialog extends Dialog {
         public void onClick(View widget) {
             // Passes no HTML content and no params, so the page loads from the URL alone.
             UiHelper.openWebView(info.type == 1
-                    ? Constants.ApiUrls.LOAN_AGREEMENT_URL
+                    ? String.format(Constants.ApiUrls.LOAN_AGREEMENT_URL, "")
                     : Constants.ApiUrls.AGREEMENT_TYPE2_URL, null, null);
         }
     }

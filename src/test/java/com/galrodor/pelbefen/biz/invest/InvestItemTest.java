@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galrodor.pelbefen.CommonWebViewActivity;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.coupon.model.CouponModel;
 import com.galrodor.pelbefen.testing.Backend;
@@ -19,9 +22,13 @@ import com.galrodor.pelbefen.ui.dialog.CouponDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -62,6 +69,31 @@ public class InvestItemTest {
 
         assertEquals(available - 1990, Double.parseDouble(String.valueOf(server.account(InvestSteps.MOBILE).get("availableAmount"))), 0.001);
         Backend.await("the detail reloaded", () -> shown(screen, activity.getString(R.string.rest_amount, "78000")) != null);
+    }
+
+    /** The agreement dialog's 《借款协议》 opens the loan agreement, which the server shows before there is an investment. */
+    @Test
+    public void agreementLinkOpensTheLoanAgreement() throws Exception {
+        InvestSteps.login();
+        InvestDetailActivity activity = InvestSteps.itemDetail("WLB18020002");
+        InvestSteps.type(activity, "2000");
+        assertTrue(Screens.button(activity.getWindow().getDecorView(), activity.getString(R.string.invest_submit)).performClick());
+        AgreementDialog agreement = InvestSteps.dialog(AgreementDialog.class);
+        TextView contract = agreement.findViewById(R.id.tv_agree);
+        Spanned text = (Spanned) contract.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("《借款协议》", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        links[0].onClick(contract);
+
+        // the browser's part: fetch the page the web view screen loads
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class,
+                InvestSteps.nextStarted(CommonWebViewActivity.class)).create().get();
+        String url = Gateway.page(page).getLastLoadedUrl();
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, http.getResponseCode());
+        String html = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("借款协议"));
     }
 
     private static TextView shown(View screen, String text) {

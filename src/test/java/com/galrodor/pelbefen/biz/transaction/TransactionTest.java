@@ -16,6 +16,8 @@ import com.galrodor.pelbefen.testing.Backend;
 import com.galrodor.pelbefen.testing.Lists;
 import com.galrodor.pelbefen.testing.Screens;
 import com.galrodor.pelbefen.ui.widget.slidinglayer.SlidingLayer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +30,8 @@ import org.robolectric.annotation.Config;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+
+import stubserver.StubServer;
 
 /** M18: the transactions list (recharges first), its type and time filters, and the detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +104,28 @@ public class TransactionTest {
         TransListModel.Trans recent = viewModel.items.get(0);
         assertEquals(5, recent.getTypeCode());
         assertFalse(recent.getTime(), recent.getTime().compareTo(from) < 0);
+    }
+
+    /** With 17 recharges the list opens on the first 15; pulling up loads page 2 with the other two. */
+    @Test
+    public void pullUpLoadsTheNextPage() {
+        StubServer server = Backend.server();
+        server.addUser("13800000121", "pass1234", 1);
+        server.openAccount("13800000121", false);
+        for (int i = 1; i <= 17; i++) {
+            server.deposit("13800000121", i);
+        }
+        Screens.login("13800000121", "pass1234");
+        TransactionActivity activity = Robolectric.buildActivity(TransactionActivity.class).setup().get();
+        Lists.awaitRows("first page", list(activity), 15);
+        // pulled up once the refresh has settled
+        SmartRefreshLayout layout = Screens.find(activity.getWindow().getDecorView(), SmartRefreshLayout.class, v -> true);
+        Backend.await("refresh settled", () -> layout.getState() == RefreshState.None);
+        assertTrue(layout.autoLoadMore());
+        Lists.awaitRows("second page", list(activity), 17);
+        for (TransListModel.Trans t : ((TransactionViewModel) activity.viewModel).items) {
+            assertEquals(t.getType(), 1, t.getTypeCode());
+        }
     }
 
     /** The transactions list (the shown list outside the filter layer). */
