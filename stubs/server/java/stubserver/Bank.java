@@ -122,6 +122,7 @@ final class Bank {
     final List<Notice> notices = new ArrayList<>();
     final List<Banner> banners = new ArrayList<>();
     final Map<String, Pending> pending = new HashMap<>();
+    final Map<String, String> appVersion = new LinkedHashMap<>(); // the app version offered to the old screens (OldApp)
     Duration tokenTtl = Duration.ofHours(2);
     /** Shifts the bank's clock; only the seeding moves it, so that seeded history lies in the past. */
     Duration shift = Duration.ZERO;

@@ -28,7 +28,8 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend on 127.0.0.1: the /fms JSON API (always HTTP 200 with a
- * transactionStatus), the depository gateway pages, H5 pages, images and a few /stub/ dev endpoints.
+ * transactionStatus), the older screens' /app API (OldApi), the depository gateway pages, H5 pages,
+ * images and a few /stub/ dev endpoints.
  */
 public final class StubServer {
     static { System.setProperty("java.awt.headless", "true"); }
@@ -40,6 +41,7 @@ public final class StubServer {
     final Bank bank = new Bank();
     private final Api api;
     private final Web web;
+    private final OldApi oldApi;
     private volatile boolean log;
 
     private StubServer(int port) throws IOException {
@@ -47,6 +49,8 @@ public final class StubServer {
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         api = new Api(bank, this);
         web = new Web(bank, this);
+        oldApi = new OldApi(bank);
+        oldApi.base = base;
         synchronized (bank) { Seed.fill(bank, base); }
         workers = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
         http.setExecutor(workers);
@@ -127,6 +131,10 @@ public final class StubServer {
     /** Ends all sessions of a mobile: its next authenticated call gets reply code 100002. */
     public void expireSessions(String mobile) { synchronized (bank) { Bank.User u = user(mobile); bank.dropSessions(u.custId); } }
     public void setTokenTtl(Duration ttl) { synchronized (bank) { bank.tokenTtl = ttl; } }
+    /** The app version the old version check offers (the app is 13); forced makes taking it compulsory. */
+    public void setAppVersion(int version, String info, boolean forced) {
+        synchronized (bank) { OldApp.offer(bank, version, info, forced, base + "app/download/pelbefen.apk"); }
+    }
 
     /** Does the browser's part of a gateway page: posts the form (url-encoded) and returns the HTML answer. */
     public static String postForm(String url, Map<String, String> form) throws IOException {
@@ -185,6 +193,20 @@ public final class StubServer {
             Map<String, String> q = form(ex.getRequestURI().getRawQuery());
             if (path.startsWith("/fms/")) {
                 String out = call(path, body);
+                if (log) System.out.println("[stub] " + path + " -> " + out.substring(0, Math.min(out.length(), 160)));
+                send(ex, 200, "application/json; charset=utf-8", out.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.matches("/app/file/\\d+\\.jpg") && OldProjects.FILES.containsKey(Integer.parseInt(path.replaceAll("\\D", "")))) {
+                send(ex, 200, "image/jpeg", OldProjects.FILES.get(Integer.parseInt(path.replaceAll("\\D", ""))));
+                return;
+            }
+            if (path.startsWith("/app/")) {
+                Map<String, String> f = new LinkedHashMap<>(q);
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                if (type != null && type.startsWith("multipart/form-data")) f.putAll(OldProjects.parts(body, type));
+                else f.putAll(form(new String(body, StandardCharsets.UTF_8)));
+                String out = oldApi.call(path.substring(5), f, ex.getRequestHeaders().getFirst("Cookie"));
                 if (log) System.out.println("[stub] " + path + " -> " + out.substring(0, Math.min(out.length(), 160)));
                 send(ex, 200, "application/json; charset=utf-8", out.getBytes(StandardCharsets.UTF_8));
                 return;

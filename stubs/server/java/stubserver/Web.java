@@ -157,7 +157,9 @@ final class Web {
         h.append("><h3>").append(esc(title)).append("</h3>").append(body);
         if (callbackType != null) {
             h.append("<script>if(window.nativeBridge){nativeBridge.call('we_native_callbackSuccess',JSON.stringify({\"type\":\"")
-                    .append(callbackType).append("\"}),'');}</script>");
+                    .append(callbackType).append("\"}),'');}")
+                    // the older screens' own web view (AccountRechargeActivity) carries the app's object jsObj
+                    .append("if(window.jsObj){jsObj.callbackSuccess(JSON.stringify({\"type\":\"").append(callbackType).append("\"}));}</script>");
         }
         return h.append("</body></html>").toString();
     }

@@ -17,7 +17,7 @@ import com.galrodor.net.ResponseListener;
 import com.galrodor.util.ToastUtil;
 import com.galrodor.util.AppHelper;
 import com.galrodor.util.JsonUtil;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.util.FileUtil2;
 
 import java.io.IOException;
@@ -135,6 +135,11 @@ public class CubeApp extends BaseApplication {
 	}
 
 	public static CubeApp getInstance() {
+		return instance;
+	}
+
+	/** The application, as the older screens ask for it. */
+	public static CubeApp initImageLoader() {
 		return instance;
 	}
 

@@ -1,6 +1,6 @@
 package com.galrodor.databeans;
 
-import com.wq.photo.R;
+import com.galrodor.pelbefen.R;
 
 public enum BorrowProjectType {
 	

@@ -1,6 +1,6 @@
 package com.galrodor.databeans;
 
-import com.galrodor.h.StringUtil;
+import com.galrodor.util.StringUtil;
 
 import org.codehaus.jackson.annotate.JsonProperty;
 

@@ -19,7 +19,7 @@ import com.galrodor.databeans.AccountOptRecordListBean;
 import com.galrodor.databeans.ServerResult;
 import com.galrodor.util.StringUtil;
 import com.galrodor.util.JsonUtil;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.pelbefen.adapter.AccountRecordAdapter;
 import com.galrodor.pelbefen.adapter.BaseListAdapter;
 import com.galrodor.pelbefen.adapter.PopupListAdapter;
@@ -187,7 +187,7 @@ public class AccountDetail extends BaseListActivity implements
 		initData();
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		setContentView(R.layout.activity_accountdetail);
 		headLayout = findViewById(R.id.activity_mycount_headlayout);
 		backButton = (TextView) headLayout

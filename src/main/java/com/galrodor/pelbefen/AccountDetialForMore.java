@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.galrodor.databeans.AccountOPTRecord;
 import com.galrodor.util.StringUtil;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.widget.AvatarView;
 
 import java.text.DecimalFormat;
@@ -64,7 +64,7 @@ public class AccountDetialForMore extends BaseActivity {
 		loadRecord();
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		setContentView(R.layout.activity_accountdetail_formore);
 		headLayout = findViewById(R.id.activity_accountdetail_formore_headlayout);
 		backButton = (TextView) headLayout

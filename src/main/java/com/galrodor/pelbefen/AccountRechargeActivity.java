@@ -21,12 +21,12 @@ import com.galrodor.databeans.EasyPayResponse;
 import com.galrodor.databeans.ServerResult;
 import com.galrodor.databeans.User;
 import com.galrodor.databeans.UserAccountInfo;
-import com.galrodor.utils.BankCardLookup;
-import com.galrodor.utils.JsBridge;
-import com.galrodor.utils.JsonUtil;
-import com.galrodor.utils.LogUtil;
-import com.galrodor.utils.LoginChecker;
-import com.galrodor.utils.StringUtil;
+import com.galrodor.util.BankCardLookup;
+import com.galrodor.util.JsBridge;
+import com.galrodor.util.JsonUtil;
+import com.galrodor.pelbefen.util.LogUtil;
+import com.galrodor.util.LoginChecker;
+import com.galrodor.util.StringUtil;
 
 import java.io.IOException;
 import java.util.List;
@@ -181,7 +181,7 @@ public class AccountRechargeActivity extends BaseActivity {
                                 distanceMoneyText.setText(distanceMoney + "");  //差额
                             }
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
 
                     }
                     break;

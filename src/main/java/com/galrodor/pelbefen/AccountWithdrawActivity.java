@@ -21,11 +21,11 @@ import com.galrodor.databeans.BankInfoBean;
 import com.galrodor.databeans.ServerResult;
 import com.galrodor.databeans.User;
 import com.galrodor.listener.SimpleTextWatcher;
-import com.galrodor.utils.BankCardLookup;
-import com.galrodor.utils.JsonUtil;
-import com.galrodor.utils.LoginChecker;
-import com.galrodor.utils.StringUtil;
-import com.galrodor.utils.ToastUtil;
+import com.galrodor.util.BankCardLookup;
+import com.galrodor.util.JsonUtil;
+import com.galrodor.util.LoginChecker;
+import com.galrodor.util.StringUtil;
+import com.galrodor.util.ToastUtil;
 import com.galrodor.widget.ClearEditText;
 import com.galrodor.widget.dialog.LoadingDialog2;
 
@@ -68,7 +68,7 @@ public class AccountWithdrawActivity extends BaseActivity {
         initData();
     }
 
-    private void setupViews() {
+    protected void setupViews() {
         setContentView(R.layout.activity_account_withdrawals);
         amountEdit = (ClearEditText) findViewById(R.id.filter_edit);
         findViewById(R.id.tv_call_number).setOnClickListener(this);
@@ -117,7 +117,7 @@ public class AccountWithdrawActivity extends BaseActivity {
 
     ResponseListener<JSONObject> callback = new ResponseListener<JSONObject>();
 
-    private void initCallback() {
+    protected void initCallback() {
         callback = new ResponseListener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject object) {
@@ -150,7 +150,7 @@ public class AccountWithdrawActivity extends BaseActivity {
         loadingDialog.show();
     }
 
-    private void dismissLoading() {
+    protected void dismissLoading() {
         if (null != loadingDialog && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

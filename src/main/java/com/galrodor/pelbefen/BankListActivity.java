@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galrodor.databeans.BankInfoBean;
-import com.galrodor.utils.BankCardLookup;
+import com.galrodor.util.BankCardLookup;
 import com.galrodor.pelbefen.adapter.BankListAdapter;
 
 import java.util.List;

@@ -8,9 +8,10 @@ import android.view.View;
 
 import com.bugtags.library.Bugtags;
 import com.galrodor.network.DefaultResponseListener;
-import com.galrodor.network.ResponseListener;
+import com.galrodor.net.ResponseListener;
 import com.galrodor.databeans.ServerResult;
 import com.galrodor.pelbefen.callback.ServerCallback;
+import com.galrodor.pelbefen.ui.DialogHelper;
 
 import org.json.JSONObject;
 

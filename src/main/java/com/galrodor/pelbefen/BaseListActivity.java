@@ -1,15 +1,17 @@
 package com.galrodor.pelbefen;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.galrodor.databeans.BaseData;
 import com.galrodor.databeans.ListEntity;
 import com.galrodor.databeans.ServerResult;
-import com.galrodor.network.ResponseListener;
-import com.galrodor.utils.JsonUtil;
-import com.galrodor.utils.StringUtil;
+import com.galrodor.net.ResponseListener;
+import com.galrodor.util.JsonUtil;
+import com.galrodor.util.StringUtil;
 import com.galrodor.pelbefen.adapter.BaseListAdapter;
+import com.galrodor.pelbefen.ui.DialogHelper;
 
 import java.util.List;
 
@@ -84,7 +86,37 @@ public abstract class BaseListActivity<T extends BaseData> extends BaseActivity 
      * 请求完成，如果子类作一些操作可重写
      */
     protected void onLoadFinished(boolean hasCache, String errorInfo) {
+        stopLoading();
+        onDataLoaded(hasCache, errorInfo);
+    }
+
+    /** After onLoadFinished: whether the list holds rows, and the error text if the load failed. */
+    protected void onDataLoaded(boolean success, String errorInfo) {
+    }
+
+    /** The list screens' loading state; a state below 0 means loading stopped. */
+    protected DialogHelper loadingHelper;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadingHelper = dialogHelper;
+    }
+
+    /** Requests whose replies the list screen handles; action tags which one. */
+    protected ResponseListener<JSONObject> request = requestCallback;
+
+    protected void showDefaultLoading() {
+        showLoading();
+    }
+
+    public void stopLoading() {
         loadingView.hide();
+    }
+
+    /** Puts friend in place of the matching entry of the list; false when none matches. */
+    protected boolean replaceFriend(List<T> oldFriends, T friend) {
+        return false;
     }
 
     protected ResponseListener<JSONObject> listCallback = new ResponseListener<JSONObject>() {

@@ -31,6 +31,15 @@ public abstract class BaseViewPagerActivity extends BaseFragmentActivity
 
     protected abstract void initFragments(TabPagerItems pagerItems);
 
+    /** 子类设置标题栏 **/
+    protected void initLayout() {
+    }
+
+    @Override
+    protected void initViews() {
+        initLayout();
+    }
+
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

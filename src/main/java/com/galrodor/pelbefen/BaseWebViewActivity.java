@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 public abstract class BaseWebViewActivity extends BaseActivity implements
 		View.OnClickListener {
-	private static final String TAG = "BaseWebViewActivity";
+	protected static final String TAG = "BaseWebViewActivity";
 
 	// 1、isMethodAvailable 判断该方法是否能使用 入参{methodName:"we_xxxxxxxx"} 出参{code:"",msg:""}
 	// code 3参数为空；2可用；1不可用

@@ -32,7 +32,7 @@ import com.galrodor.databeans.VertifyInfo;
 import com.galrodor.util.ActivityUtil;
 import com.galrodor.util.StringUtil;
 import com.galrodor.util.JsonUtil;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.util.NetworkUtil;
 import com.galrodor.util.FileUtil2;
 import com.galrodor.pelbefen.adapter.BaseListAdapter;
@@ -756,7 +756,7 @@ public class BusinessProjectDetailsUI extends
 	public void onBackClicked() {
 		super.onBackClicked();
 		// The result is set to OK on back so the caller refreshes its data.
-		resultHelper.setResultCode(Activity.RESULT_OK);
+		setResult(Activity.RESULT_OK);
 		finish();
 	}
 	
@@ -771,7 +771,6 @@ public class BusinessProjectDetailsUI extends
 		skipResumeRefresh=false;
 	}
 
-	@Override
 	protected void initData() {
 	}
 	
@@ -807,7 +806,7 @@ public class BusinessProjectDetailsUI extends
 				// This screen finishes right after starting the support screen, so it is not on
 				// the back stack.
 				ActivityUtil.startForResult(this, intent, 3);
-				setShowExitAnimation(false);
+				overridePendingTransition(0, 0);
 				finish();
 				break;
 			case R.id.empty_layout_4_loading_user_vertify:

@@ -46,7 +46,7 @@ public class ChangePwdActivity extends BaseActivity {
 		initViews();
 	}
 
-	private void initCallback() {
+	protected void initCallback() {
 		callback = new ResponseListener<JSONObject>() {
 
 			@Override
@@ -73,7 +73,7 @@ public class ChangePwdActivity extends BaseActivity {
 		Toast.makeText(context, txt, 3000).show();
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		oldPwdView = (EditText) findViewById(R.id.pwd_old_et);
 		newPwdView = (EditText) findViewById(R.id.pwd_new_et);
 		confirmPwdView = (EditText) findViewById(R.id.pwd_confirm_et);

@@ -25,7 +25,7 @@ import com.galrodor.databeans.ServerResult;
 import com.galrodor.databeans.User;
 import com.galrodor.util.ActivityUtil;
 import com.galrodor.util.JsonUtil;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.util.StringUtil;
 import com.galrodor.util.ToastUtil;
 import com.galrodor.widget.dialog.AreaPickerDialog;
@@ -99,7 +99,7 @@ public class CompanyActivtiy extends BaseActivity {
 		bindListeners();
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		setContentView(R.layout.activity_company);
 
 		// 初始化头部标题
@@ -232,10 +232,10 @@ public class CompanyActivtiy extends BaseActivity {
 		uploadDone = true;
 		loadingDialog.close();
 		if (result.isOk) {
-			switch (requestCallback.requestCode) {
+			switch (requestCode) {
 			// 公司列表
 			case 3:
-				parseCompanies(result.responseStr);
+				parseCompanies(result.data);
 				break;
 			// 公司所在地修改
 			case 1013:

@@ -24,7 +24,7 @@ import com.galrodor.databeans.ServerResult;
 import com.galrodor.util.ToastUtil;
 import com.galrodor.util.StringUtil;
 import com.galrodor.util.JsonUtil;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -61,7 +61,7 @@ public class CouponDetail extends BaseActivity {
 		bindCoupon();
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		setContentView(R.layout.activity_coupon_detail);
 		View headview = findViewById(R.id.activity_coupon_detail_headview);
 		backButton = headview.findViewById(R.id.common_head_tv_left);

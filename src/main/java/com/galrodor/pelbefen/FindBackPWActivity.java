@@ -14,8 +14,8 @@ import android.widget.ViewSwitcher;
 
 import com.galrodor.app.UserApi;
 import com.galrodor.databeans.ServerResult;
-import com.galrodor.h.ToastUtil;
-import com.galrodor.h.StringUtil;
+import com.galrodor.util.ToastUtil;
+import com.galrodor.util.StringUtil;
 
 /**
  * 通过验证码找回密码
@@ -61,7 +61,7 @@ public class FindBackPWActivity extends BaseActivity {
 		initCallback();
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		contentSwitcher = (ViewSwitcher) findViewById(R.id.vs_content_layout);
 
 		phoneInput = (EditText) findViewById(R.id.edt_account_phone);

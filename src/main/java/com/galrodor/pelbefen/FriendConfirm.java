@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.galrodor.app.ImageUrlBuilder;
 import com.galrodor.databeans.FriendBean;
 import com.galrodor.databeans.ServerResult;
-import com.galrodor.h.ToastUtil;
-import com.galrodor.h.LogUtil;
+import com.galrodor.util.ToastUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.widget.ClearEditText;
 
 /**

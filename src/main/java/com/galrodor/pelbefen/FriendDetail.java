@@ -14,8 +14,8 @@ import com.galrodor.app.ImageUrlBuilder;
 import com.galrodor.databeans.FriendBean;
 import com.galrodor.databeans.ServerResult;
 import com.galrodor.databeans.User;
-import com.galrodor.h.StringUtil;
-import com.galrodor.h.JsonUtil;
+import com.galrodor.util.StringUtil;
+import com.galrodor.util.JsonUtil;
 import com.galrodor.widget.KjbitMapImageView;
 
 import java.io.IOException;

@@ -14,9 +14,9 @@ import com.galrodor.b.PayFragment;
 import com.galrodor.databeans.BusinessProject;
 import com.galrodor.databeans.InvestmentOrFundRaisingRecord;
 import com.galrodor.databeans.ServerResult;
-import com.galrodor.h.ActivityUtil;
-import com.galrodor.h.JsonUtil;
-import com.galrodor.h.StringUtil;
+import com.galrodor.util.ActivityUtil;
+import com.galrodor.util.JsonUtil;
+import com.galrodor.util.StringUtil;
 
 import java.io.IOException;
 

@@ -17,7 +17,7 @@ import com.galrodor.fragment.FundRaisingStatus0Fragment;
 import com.galrodor.fragment.FundRaisingStatus1Fragment;
 import com.galrodor.fragment.FundRaisingStatus2Fragment;
 import com.galrodor.fragment.FundRaisingStatus3Fragment;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.pelbefen.adapter.CouponPagerAdapter;
 import com.galrodor.widget.DepthPageTransformer;
 import com.galrodor.widget.PagerSlidingTabStrip;

@@ -25,7 +25,7 @@ import com.galrodor.databeans.User;
 import com.galrodor.util.ActivityUtil;
 import com.galrodor.util.FileUtil2;
 import com.galrodor.util.JsonUtil;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.util.ToastUtil;
 import com.galrodor.widget.AvatarView;
 
@@ -70,7 +70,7 @@ public class ImageShowActivity extends BaseActivity implements OnClickListener {
 		initData();
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		setContentView(R.layout.activity_imageshower);
 		avatarView = (AvatarView) findViewById(R.id.activity_imageshow);
 

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.galrodor.app.CubeApp;
 import com.galrodor.databeans.FriendBean;
 import com.galrodor.databeans.User;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.util.SmsSender;
 import com.galrodor.util.StringUtil;
 import com.galrodor.util.ToastUtil;
@@ -86,7 +86,7 @@ public class InventFriends extends BaseActivity {
 		initData();
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		setContentView(R.layout.activity_invitefriends);
 
 		TextView leftArrow = (TextView) findViewById(R.id.activity_invitefriends_headlayout_leftarrow);

@@ -25,7 +25,7 @@ import com.galrodor.databeans.ServerResult;
 import com.galrodor.util.ActivityUtil;
 import com.galrodor.util.StringUtil;
 import com.galrodor.util.JsonUtil;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.pelbefen.adapter.InvestmentReturnAdapter;
 import com.galrodor.widget.ArcProgress;
 import com.galrodor.widget.EmptyLayout;
@@ -148,7 +148,7 @@ public class InvestmentDetail extends BaseActivity implements XListView.IXListVi
 	}
 
 	@SuppressLint("CutPasteId")
-	private void initViews() {
+	protected void initViews() {
 		setContentView(R.layout.activity_investment_detail);
 		headLayout = findViewById(R.id.activity_investment_detail_headlayout);
 		headLeftButton = headLayout.findViewById(R.id.common_head_tv_left);
@@ -285,8 +285,8 @@ public class InvestmentDetail extends BaseActivity implements XListView.IXListVi
 			String tradeOrder = investmentRecord.getTradeOrder();
 			String amountUse = investmentRecord.getAmountUse();
 			int productStatus = investmentRecord.getProductStatus();
-			String attachmentId = investmentRecord.getAttachmentId();
-			String userId = investmentRecord.getUserId();
+			String attachmentId = String.valueOf(investmentRecord.getAttachmentId());
+			String userId = String.valueOf(investmentRecord.getUserId());
 			String userAvatarUrl = investmentRecord.getHeadimgUrl();
 			String username = investmentRecord.getUserName();
 			String productTitle = investmentRecord.getProductTitle();// 投标时的标题信息
@@ -564,7 +564,6 @@ public class InvestmentDetail extends BaseActivity implements XListView.IXListVi
 		}
 	}
 
-	@Override
 	protected void initData() {
 	}
 

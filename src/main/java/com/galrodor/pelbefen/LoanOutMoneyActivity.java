@@ -208,7 +208,7 @@ public class LoanOutMoneyActivity extends BaseActivity implements SwipeRefreshLa
         }
     }
 
-    private void updateProgress(int hasSupportMoney) {
+    protected void updateProgress(int hasSupportMoney) {
         // With no total the bar is left as is. Otherwise 2500 of 10000 shows 25%.
         if (totalMoney > 0) {
             int per = StringUtil.roundToInt(hasSupportMoney * 100f / totalMoney);
@@ -388,7 +388,7 @@ public class LoanOutMoneyActivity extends BaseActivity implements SwipeRefreshLa
                         currentUser = JsonUtil.parseObject(result.data, User.class);
                         CubeApp.initImageLoader().setCurrentUser(currentUser);
                         UserApi.requestAccountInfo(callback);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                     }
                     break;
                 case 1009:
@@ -404,7 +404,7 @@ public class LoanOutMoneyActivity extends BaseActivity implements SwipeRefreshLa
                         } else {
                             loadingDialog.dismiss();
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                     }
                     break;
                 case 2013:
@@ -628,9 +628,7 @@ public class LoanOutMoneyActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void onHeadBack() {
-        if (headView != null){
-            headView.setBackResult(RESULT_OK);
-        }
+        setResult(RESULT_OK);
         finish();
     }
 

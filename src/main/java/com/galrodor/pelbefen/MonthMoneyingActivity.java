@@ -2,7 +2,7 @@ package com.galrodor.pelbefen;
 
 import android.os.Bundle;
 
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 
 /**
  * 月月赚详情界面

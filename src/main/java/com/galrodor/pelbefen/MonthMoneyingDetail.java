@@ -2,7 +2,7 @@ package com.galrodor.pelbefen;
 
 import android.os.Bundle;
 
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 
 /**
  * @Description: 月月赚详情页

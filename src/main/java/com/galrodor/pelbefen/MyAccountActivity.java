@@ -11,7 +11,7 @@ import com.galrodor.app.AccountApi;
 import com.galrodor.net.ResponseListener;
 import com.galrodor.databeans.UserAccountInfo;
 import com.galrodor.util.JsonUtil;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.widget.RiseNumberTextView;
 
 import java.io.IOException;
@@ -81,7 +81,7 @@ public class MyAccountActivity extends BaseActivity {
 		initViews();
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		setContentView(R.layout.activity_myaccount);
 		waitRaisingLayout = (RelativeLayout) findViewById(R.id.activity_myaccount_wait_raising_rl);
 		expectLayout = (RelativeLayout) findViewById(R.id.activity_myaccount_expect_rl);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.galrodor.app.ImageUrlBuilder;
-import com.galrodor.network.ResponseListener;
+import com.galrodor.net.ResponseListener;
 import com.galrodor.databeans.BankCardsBean;
 import com.galrodor.databeans.BankCardsListBean;
 import com.galrodor.databeans.BankCardsModel;
@@ -22,9 +22,9 @@ import com.galrodor.databeans.EasyPayResponse;
 import com.galrodor.databeans.ListEntity;
 import com.galrodor.databeans.ServerResult;
 import com.galrodor.databeans.User;
-import com.galrodor.utils.BankCardLookup;
-import com.galrodor.utils.JsonUtil;
-import com.galrodor.utils.ToastUtil;
+import com.galrodor.util.BankCardLookup;
+import com.galrodor.util.JsonUtil;
+import com.galrodor.util.ToastUtil;
 import com.galrodor.widget.dialog.LoadingDialog2;
 
 import java.io.IOException;
@@ -126,7 +126,7 @@ public class MyBankCards extends BaseActivity {
 	 * The dialog is created once and reused. It is not cancelable, so only hideLoading() closes
 	 * it.
 	 */
-	private void showLoading() {
+	protected void showLoading() {
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog2(this);
 			loadingDialog.setCancelable(false);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galrodor.databeans.FriendBean;
-import com.galrodor.utils.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.pelbefen.adapter.BaseListAdapter;
 import com.galrodor.widget.ClearEditText;
 import com.galrodor.widget.XListView;
@@ -61,9 +61,9 @@ public class NewFriendsActivity extends SearchBaseActivity {
 	protected void initData() {
 		super.initData();
 		filterEdit.setOnClickListener(this);
-		// getListAdapter returns null in this class. The list is fed by adapter4, built by
-		// createAdapter(4), and is set only when that is non-null.
-		createAdapter(4);
+		// createAdapter returns null in this class. The list is fed by adapter4, built by
+		// createFriendAdapter(4), and is set only when that is non-null.
+		createFriendAdapter(4);
 		if (adapter4 != null) {
 			LogUtil.debug(logTag, "adpter非null");
 			listView.setAdapter(adapter4);
@@ -117,7 +117,7 @@ public class NewFriendsActivity extends SearchBaseActivity {
 	}
 
 	@Override
-	protected BaseListAdapter<FriendBean> getListAdapter() {
+	protected BaseListAdapter<FriendBean> createAdapter() {
 		return null;
 	}
 }

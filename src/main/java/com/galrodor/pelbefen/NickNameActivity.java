@@ -11,8 +11,8 @@ import com.galrodor.app.CubeApp;
 import com.galrodor.app.UserApi;
 import com.galrodor.databeans.PersonUpdataInfo;
 import com.galrodor.databeans.ServerResult;
-import com.galrodor.utils.LogUtil;
-import com.galrodor.utils.ToastUtil;
+import com.galrodor.pelbefen.util.LogUtil;
+import com.galrodor.util.ToastUtil;
 import com.galrodor.widget.ClearEditText;
 
 @SuppressLint("NewApi")

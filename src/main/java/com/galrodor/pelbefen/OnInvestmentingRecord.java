@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.galrodor.app.ImageUrlBuilder;
 import com.galrodor.fragment.InvestingListFragment;
-import com.galrodor.network.ResponseListener;
+import com.galrodor.net.ResponseListener;
 import com.galrodor.databeans.UserAccountInfo;
-import com.galrodor.utils.JsonUtil;
-import com.galrodor.utils.LogUtil;
+import com.galrodor.util.JsonUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 
 import java.io.IOException;
 import java.text.DecimalFormat;

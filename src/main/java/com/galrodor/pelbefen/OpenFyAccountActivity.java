@@ -68,7 +68,7 @@ public class OpenFyAccountActivity extends BaseActivity  {
         initListeners();
     }
 
-    private void initListeners() {
+    protected void initListeners() {
         Intent intent = getIntent();
         if (intent != null) {
             // Defaults to 0 when the extra is absent. A value of 0 means no transfer prompt after

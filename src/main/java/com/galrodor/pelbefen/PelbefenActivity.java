@@ -26,15 +26,22 @@ import com.galrodor.databeans.ServerResult;
 import com.galrodor.databeans.VersionBean;
 import com.galrodor.fragment.BackPressFragment;
 import com.galrodor.fragment.TabTouchFragment;
-import com.galrodor.utils.AppInstallUtil;
-import com.galrodor.utils.AppManager;
-import com.galrodor.utils.JsonUtil;
-import com.galrodor.utils.LogUtil;
-import com.galrodor.utils.StringUtil;
+import com.galrodor.pelbefen.biz.invest.InvestListFragment;
+import com.galrodor.pelbefen.biz.invest.InvestListViewModel;
+import com.galrodor.pelbefen.biz.main.HomeFragment;
+import com.galrodor.pelbefen.biz.main.HomeViewModel;
+import com.galrodor.pelbefen.biz.main.MeFragment;
+import com.galrodor.pelbefen.biz.main.MeViewModel;
+import com.galrodor.util.AppInstallUtil;
+import com.galrodor.util.AppManager;
+import com.galrodor.util.JsonUtil;
+import com.galrodor.pelbefen.util.LogUtil;
+import com.galrodor.util.StringUtil;
 
 import java.io.IOException;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -73,6 +80,7 @@ public class PelbefenActivity extends BaseFragmentActivity implements TabHost.On
 		setContentView(R.layout.main_activity_layout);
 		// Must follow setContentView because the tab host is looked up in the inflated layout.
 		setupConfig();
+		EventBus.getDefault().register(this);
 		initCallback();
 		progressHelper.init(this);
 		progressHelper.setCancelable(false);
@@ -96,7 +104,7 @@ public class PelbefenActivity extends BaseFragmentActivity implements TabHost.On
 			case 27:
 				if (serverResult.isOk) {
 					try {
-						versionBean = JsonUtil.parseObject(serverResult.data, VersionBean.class);
+						versionBean = JsonUtil.fromJson(serverResult.data, VersionBean.class);
 						// 13 为当前版本号
 						if (13 < StringUtil
 								.parseInt(versionBean.getAppversion(), 0)) {
@@ -209,6 +217,26 @@ public class PelbefenActivity extends BaseFragmentActivity implements TabHost.On
 
 	}
 
+	@Override
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		// The tab host makes the tab fragments without their view models; they get them here, as
+		// MainFragment gives them theirs.
+		if (fragment instanceof HomeFragment) {
+			HomeViewModel viewModel = new HomeViewModel();
+			((HomeFragment) fragment).bind(viewModel);
+			viewModel.attachView((HomeFragment) fragment);
+		} else if (fragment instanceof InvestListFragment) {
+			InvestListViewModel viewModel = new InvestListViewModel();
+			((InvestListFragment) fragment).bind(viewModel);
+			viewModel.attachView((InvestListFragment) fragment);
+		} else if (fragment instanceof MeFragment) {
+			MeViewModel viewModel = new MeViewModel();
+			((MeFragment) fragment).bind(viewModel);
+			viewModel.attachView((MeFragment) fragment);
+		}
+	}
+
 	private Fragment getCurrentFragment() {
 		Fragment f = getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
 		return f;
@@ -292,6 +320,7 @@ public class PelbefenActivity extends BaseFragmentActivity implements TabHost.On
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		CubeApp.isInitialized = false;
 	}
 

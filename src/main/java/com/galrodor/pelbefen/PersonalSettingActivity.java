@@ -23,7 +23,7 @@ import com.galrodor.util.StringUtil;
 import com.galrodor.util.FileUtil;
 import com.galrodor.util.JsonUtil;
 import com.galrodor.util.ImageUtil;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.widget.AvatarView;
 import com.galrodor.widget.dialog.AreaPickerDialog;
 import com.galrodor.widget.dialog.DegreePickerDialog;
@@ -116,7 +116,7 @@ public class PersonalSettingActivity extends BaseActivity {
     /**
      * 初始化视图
      */
-    private void initViews() {
+    protected void initViews() {
         setContentView(R.layout.activity_peronal_setting);
         // 1 头部
         View topLayout = findViewById(R.id.activity_personalsetting_title);

@@ -29,7 +29,7 @@ import com.galrodor.util.ActivityUtil;
 import com.galrodor.util.FileUtil2;
 import com.galrodor.util.ImageUtil;
 import com.galrodor.util.JsonUtil;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.util.NetworkUtil;
 import com.galrodor.util.StringUtil;
 import com.galrodor.util.ToastUtil;
@@ -454,7 +454,7 @@ public class PublishFundraises extends BaseActivity implements AdapterView.OnIte
                 BusinessProject cur = null;
             	try {
 					cur = JsonUtil.parseObject(result.data, BusinessProject.class);
-				} catch (IOException e) {
+				} catch (Exception e) {
 				}
 
                 // A submission counts as successful only if the returned project has a positive

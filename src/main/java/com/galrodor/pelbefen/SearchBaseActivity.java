@@ -16,7 +16,7 @@ import com.galrodor.databeans.ServerResult;
 import com.galrodor.util.CharacterParser;
 import com.galrodor.util.FriendComparator;
 import com.galrodor.util.JsonUtil;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.pelbefen.adapter.BaseListAdapter;
 import com.galrodor.pelbefen.adapter.FriendAdapter;
 import com.galrodor.pelbefen.listener.ItemActionListener;

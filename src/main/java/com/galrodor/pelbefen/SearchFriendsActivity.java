@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.galrodor.app.CubeUtil;
 import com.galrodor.databeans.FriendBean;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.pelbefen.adapter.BaseListAdapter;
 import com.galrodor.widget.ClearEditText;
 import com.galrodor.widget.XListView;

@@ -26,6 +26,9 @@ public class SettingActivity extends BaseActivity {
 		backView.setOnClickListener(this);
 		exitButton.setOnClickListener(this);
 		titleText.setText(R.string.setting);
+		// The layout is shared with biz.account.SettingActivity: show this screen's views, hide that one's.
+		findViewById(R.id.ll_setting_old).setVisibility(View.VISIBLE);
+		findViewById(R.id.ll_setting_main).setVisibility(View.GONE);
 	}
 	
 	@Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.galrodor.net.CertificateHttpClient;
 import com.galrodor.net.SslConfig;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -18,7 +18,8 @@ import org.apache.http.util.EntityUtils;
  */
 public class TestHttpsActivity extends BaseActivity {
 
-    final String testUrl = "https://www.service.example/";
+    // The system property pelbefen.httpsTestUrl points the test at another server.
+    final String testUrl = System.getProperty("pelbefen.httpsTestUrl", "https://www.service.example/");
 
     TextView resultText;
 

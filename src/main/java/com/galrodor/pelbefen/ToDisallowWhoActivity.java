@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.galrodor.databeans.FriendBean;
 import com.galrodor.databeans.VisibilityUser;
-import com.galrodor.util.LogUtil;
+import com.galrodor.pelbefen.util.LogUtil;
 
 import java.util.ArrayList;
 

@@ -10,18 +10,18 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.squareup.a.y;
+import com.squareup.okhttp.Request;
 import com.galrodor.app.ApiRequests;
 import com.galrodor.databeans.AttachmentVO;
 import com.galrodor.databeans.ServerResult;
 import com.galrodor.databeans.SimpleProjectForUploadVertifyPics;
-import com.galrodor.utils.ActivityUtil;
-import com.galrodor.utils.FileUtil;
-import com.galrodor.utils.ImageUtil;
-import com.galrodor.utils.JsonUtil;
-import com.galrodor.utils.StringUtil;
-import com.galrodor.utils.ToastUtil;
-import com.galrodor.utils.UploadHelper;
+import com.galrodor.util.ActivityUtil;
+import com.galrodor.util.FileUtil;
+import com.galrodor.util.ImageUtil;
+import com.galrodor.util.JsonUtil;
+import com.galrodor.util.StringUtil;
+import com.galrodor.util.ToastUtil;
+import com.galrodor.util.UploadHelper;
 import com.galrodor.pelbefen.adapter.AttachmentAdapter;
 import com.wq.photo.MediaChoseActivity;
 
@@ -326,7 +326,7 @@ public class UpLoadInfoPicActivity extends BaseActivity implements AdapterView.O
 	}
 
 	@Override
-	protected void onUploadStart(int type, y uploadInfo) {
+	protected void onUploadStart(int type, Request uploadInfo) {
 		showToast(R.string.img_upload);
 	}
 
@@ -392,7 +392,7 @@ public class UpLoadInfoPicActivity extends BaseActivity implements AdapterView.O
 	}
 	
 	@Override
-	public boolean onRequestError(int requestType, String errorCode) {
+	protected void onRequestError(int requestType, String errorCode) {
 		/**错误提示*/
 		switch (requestType) {
 		case 2008:
@@ -409,7 +409,6 @@ public class UpLoadInfoPicActivity extends BaseActivity implements AdapterView.O
             break;
 		}
 		/**不在进一步显示错误提示*/
-		return true; 
 	}
 	
 	@Override

@@ -20,11 +20,11 @@ import com.galrodor.databeans.BannerBean;
 import com.galrodor.databeans.EventBusBean;
 import com.galrodor.databeans.ServerResult;
 import com.galrodor.databeans.User;
-import com.galrodor.utils.ActivityUtil;
-import com.galrodor.utils.ImageLoader2;
-import com.galrodor.utils.JsonUtil;
-import com.galrodor.utils.StringUtil;
-import com.galrodor.utils.ToastUtil;
+import com.galrodor.util.ActivityUtil;
+import com.galrodor.util.ImageLoader2;
+import com.galrodor.util.JsonUtil;
+import com.galrodor.util.StringUtil;
+import com.galrodor.util.ToastUtil;
 import com.galrodor.widget.dialog.LoadingDialog;
 
 import java.util.List;
@@ -154,6 +154,10 @@ public class UserRegisterActivity extends BaseActivity implements TextWatcher{
 	    registerButton.setOnClickListener(this);
 	    ((TextView)findViewById(R.id.tv_about_register_protol)).setOnClickListener(this);
 	    findViewById(R.id.tv_about_invest_manage_protol).setOnClickListener(this);
+	}
+
+	/** Nothing to prepare: the fields start empty and the banner is asked for next. */
+	private void initData() {
 	}
 
 	@Override

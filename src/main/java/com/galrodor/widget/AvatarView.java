@@ -3,9 +3,9 @@ package com.galrodor.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.galrodor.utils.FileUtil2;
-import com.galrodor.utils.LogUtil;
-import com.galrodor.utils.StringUtil;
+import com.galrodor.util.FileUtil2;
+import com.galrodor.pelbefen.util.LogUtil;
+import com.galrodor.util.StringUtil;
 import com.galrodor.pelbefen.R;
 
 import java.io.File;
@@ -86,6 +86,11 @@ public class AvatarView extends CircleImageView {
 		} else {
 			setImageResource(R.drawable.widget_bar_me_nor);
 		}
+	}
+
+	/** The same as loadAvatar, under the name the account record screens use. */
+	public void setAvatar(int avatarId, int avatarFileId, String avatarUrl, String originalPath) {
+		loadAvatar(avatarId, avatarFileId, avatarUrl, originalPath);
 	}
 
 	private File getCurAvatarFile() {

@@ -48,6 +48,12 @@ public final class LogUtil {
 
     public static void errorArgs(String tag, Object... objArgs) {
     }
+
+	public static void log(String tag, String msg) {
+	}
+
+	public static void d(String tag, String msg) {
+	}
     
     /**
      * Args are joined with no separator and "-" is appended, e.g. ("a", 1) gives "a1-". A null

@@ -1,0 +1,255 @@
+// Part of the stand-in for the app's backend: the older screens' projects (/app/project/...): the
+// items of the shared Bank seen as projects (lending to them moves the same balances and coupons),
+// the users' own borrowing requests with their pictures, and the picture upload (/app/file/upload).
+package stubserver;
+
+import stubserver.Bank.*;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static stubserver.StubServer.map;
+
+final class OldProjects {
+    /** Uploaded pictures by attachment id (shared by all servers of the JVM; ids never repeat). */
+    static final Map<Integer, byte[]> FILES = new ConcurrentHashMap<>();
+    static final AtomicInteger FILE_IDS = new AtomicInteger(5000);
+
+    /** A borrowing request published by a user; status 3 while it is checked. */
+    static final class Request {
+        int id, status = 3, amount, days, useType, month;
+        String code, custId, use, desc;
+        double rate;
+        LocalDateTime created;
+        final List<Map<String, Object>> pics = new ArrayList<>();
+    }
+
+    final Bank b;
+    final List<Request> requests = new ArrayList<>();
+    final Map<Integer, List<Map<String, Object>>> itemPics = new HashMap<>();
+
+    private OldProjects(Bank b) { this.b = b; }
+
+    static void register(OldApi api) {
+        OldProjects p = new OldProjects(api.b);
+        Bank b = api.b;
+        api.on("project/detail", r -> p.project(p.item(r.integer("productId", 0))));
+        api.on("project/simple", r -> {
+            Item it = p.item(r.integer("productId", 0));
+            return map("alreadyAmount", (int) (it.amount - it.rest), "alreadyUserCount", p.investors(it).size(), "leftAmount", (int) it.rest);
+        });
+        api.on("project/supporters", r -> {
+            Item it = p.item(r.integer("productId", 0));
+            int size = Math.max(1, r.integer("pageSize", 10)), lastId = r.integer("lastId", 0);
+            List<Inv> all = p.investors(it);
+            List<Object> rows = new ArrayList<>();
+            int last = 0;
+            for (Inv v : all) {
+                int id = b.invs.indexOf(v) + 1;
+                if (lastId > 0 && id <= lastId || rows.size() >= size) continue;
+                User u = b.users.get(v.custId);
+                rows.add(map("id", id, "productId", r.integer("productId", 0), "tradeAmount", v.amount,
+                        "tradeCreateTimeLong", Api.millis(v.time), "supporter", map("nickName", Bank.maskName(u.realName), "phone", Bank.maskMobile(u.mobile))));
+                last = id;
+            }
+            return map("result", rows, "pageVO", map("lastID", last, "totalRows", all.size()));
+        });
+        api.on("project/verifyInfo", r -> {
+            Item it = p.item(r.integer("productId", 0));
+            List<Map<String, Object>> files = p.itemPics.getOrDefault(r.integer("productId", 0), List.of());
+            return map("sex", it.age % 2 == 0 ? 2 : 1, "age", it.age, "ageRange", (it.age / 10 * 10) + "-" + (it.age / 10 * 10 + 9) + "岁",
+                    "creditRating", "ABCDE".charAt(Math.min(4, Math.max(0, it.creditLevel - 1))) + "", "jobAddress", "杭州",
+                    "degrees", "本科", "rank", "经理", "annualIncomeRange", "10-20万", "creditRecord", "良好",
+                    "asset", 80.0, "negativeEquity", it.amount / 10000, "debtNote", "本次借款" + Bank.money(it.amount / 10000) + "万元",
+                    "riskOpinions", "借款人信用良好，还款来源稳定。", "verifyFiles", files);
+        });
+        api.on("project/coupons", r -> {
+            User u = r.user();
+            Item it = p.item(r.integer("productId", 0));
+            b.refreshCoupons(u);
+            List<Object> rows = new ArrayList<>();
+            for (Coupon c : u.coupons)
+                if (c.status == 1 && Bank.couponAllowed(it.couponAllow, c.type) && (c.minDays < 0 || c.minDays <= it.days)) rows.add(OldCoupons.coupon(c));
+            return rows;
+        });
+        api.on("project/bid", r -> {
+            User u = r.user();
+            Item it = p.item(r.integer("productId", 0));
+            long bonusId = r.integer("bonusId", 0);
+            String couponNo = null;
+            for (Coupon c : u.coupons) if (bonusId > 0 && c.id == bonusId) couponNo = c.no;
+            Bank.need(bonusId <= 0 || couponNo != null, "1050", "优惠券不存在");
+            Inv v = b.invest(u, it.no, r.num("amount"), couponNo);
+            return map("tradeOrder", v.no, "tradeAmount", v.amount, "leftAmount", (int) it.rest);
+        });
+        api.on("project/checkingCount", r -> {
+            User u = r.user();
+            int n = 0;
+            for (Request q : p.requests) if (q.custId.equals(u.custId) && q.status == 3) n++;
+            return n;
+        });
+        api.on("project/submit", r -> {
+            User u = r.user();
+            JsonNode j;
+            try { j = StubServer.MAPPER.readTree(r.need("project")); } catch (Exception e) { throw Bank.fail("1001", "参数格式错误：project"); }
+            for (Request q : p.requests) Bank.need(!(q.custId.equals(u.custId) && q.status == 3), "shuabao.creditor.00010005", "已经存在一个等待审核中的借款");
+            Request q = new Request();
+            q.amount = j.path("totalAmount").asInt();
+            q.rate = j.path("proRate").asDouble();
+            Bank.need(q.amount >= 100 && q.amount < 5000000, "1001", "筹款金额须在100元到500万元之间");
+            Bank.need(q.rate >= 1 && q.rate <= 24, "1001", "年利率须在1%到24%之间");
+            q.id = 100000 + p.requests.size() + 1;
+            q.code = "JK" + q.id;
+            q.custId = u.custId;
+            q.month = j.path("borrowMonth").asInt();
+            q.days = q.month == 0 ? 15 : q.month * 30;
+            q.use = j.path("amountUse").asText("一般");
+            q.useType = j.path("amountUseType").asInt();
+            q.desc = j.path("productDesc").asText();
+            q.created = b.now();
+            for (JsonNode a : j.path("productPics")) q.pics.add(p.attachment(a.path("attachmentId").asInt()));
+            p.requests.add(q);
+            b.note(u, "您的筹款申请“" + q.use + "”已提交，请等待审核。");
+            return p.project(q, u);
+        });
+        api.on("project/checking", r -> {
+            Request q = p.request(r.integer("productId", 0));
+            return p.project(q, b.users.get(q.custId));
+        });
+        api.on("project/record", r -> {
+            User u = r.user();
+            for (Request q : p.requests) if (q.code.equals(r.str("productCode")) && q.custId.equals(u.custId)) return p.record(q);
+            throw Bank.fail("shuabao.creditor.00010003", "不存在的借款项目");
+        });
+        api.on("project/myRecords", r -> {
+            User u = r.user();
+            String status = r.str("productStatus");
+            List<Object> rows = new ArrayList<>();
+            for (Request q : p.requests)
+                if (q.custId.equals(u.custId) && ("All".equals(status) || String.valueOf(q.status).equals(status))) rows.add(p.record(q));
+            int size = Math.max(1, r.integer("pageSize", 20)), from = (Math.max(1, r.integer("pageIndex", 1)) - 1) * size;
+            return map("result", rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())), "pageVO", map("totalRows", rows.size()));
+        });
+        // A request being checked has no loans and no repayment plan yet.
+        api.on("project/loans", r -> { r.user(); return List.of(); });
+        api.on("project/repayPlan", r -> { r.user(); return List.of(); });
+        api.on("project/pictures", r -> p.pictures(r.user(), r.integer("productId", 0)));
+        api.on("project/addPictures", r -> {
+            User u = r.user();
+            JsonNode j;
+            try { j = StubServer.MAPPER.readTree(r.need("project")); } catch (Exception e) { throw Bank.fail("1001", "参数格式错误：project"); }
+            List<Map<String, Object>> pics = p.pictures(u, j.path("productId").asInt());
+            JsonNode add = j.path("additionFiles");
+            Bank.need(add.size() > 0 && pics.size() + add.size() <= 30, "shuabao.creditor.00010006", "上传的图片超过30张或未上传任何图片");
+            for (JsonNode a : add) pics.add(p.attachment(a.path("attachmentId").asInt()));
+            return pics.size();
+        });
+        // The stub keeps no balance outside the depository account, so there is never one to move.
+        api.on("account/transferChangeable", r -> {
+            b.account(r.user());
+            throw Bank.fail("1001", "没有可划转的余额");
+        });
+        api.on("file/upload", r -> {
+            r.user();
+            Bank.need(!Bank.empty(r.str("files")), "1001", "未上传任何图片");
+            List<Object> rows = new ArrayList<>();
+            for (String id : r.str("files").split(",")) rows.add(p.attachment(Integer.parseInt(id)));
+            return rows;
+        });
+    }
+
+    Item item(int productId) {
+        int i = 1;
+        for (Item it : b.items.values()) {
+            if (it.poolNo == null && i++ == productId) return it;
+        }
+        throw Bank.fail("shuabao.creditor.00010003", "不存在的借款项目");
+    }
+
+    int productId(Item it) {
+        int i = 1;
+        for (Item x : b.items.values()) {
+            if (x.poolNo != null) continue;
+            if (x == it) return i;
+            i++;
+        }
+        return 0;
+    }
+
+    Request request(int id) {
+        for (Request q : requests) if (q.id == id) return q;
+        throw Bank.fail("shuabao.creditor.00010003", "不存在的借款项目");
+    }
+
+    List<Inv> investors(Item it) {
+        List<Inv> list = new ArrayList<>();
+        for (Inv v : b.invs) if (v.itemNo.equals(it.no) && v.batchNo == null) list.add(v);
+        return list;
+    }
+
+    /** A project's pictures: a request's (only its owner's) or an item's. */
+    List<Map<String, Object>> pictures(User u, int productId) {
+        if (productId > 100000) {
+            Request q = request(productId);
+            Bank.need(q.custId.equals(u.custId), "shuabao.creditor.00010003", "不存在的借款项目");
+            return q.pics;
+        }
+        item(productId);
+        return itemPics.computeIfAbsent(productId, k -> new ArrayList<>());
+    }
+
+    Map<String, Object> attachment(int id) {
+        Bank.need(FILES.containsKey(id), "1001", "图片不存在：" + id);
+        return map("attachmentId", id, "showUrl", "file/" + id + ".jpg");
+    }
+
+    Map<String, Object> project(Item it) {
+        int id = productId(it);
+        int state = it.status == 1 || it.status == 2 ? 0 : it.status == 4 ? 1 : it.status == 32 ? 2 : 5;
+        return map("productId", id, "productCode", it.no, "productTitle", it.name, "productDesc", it.desc,
+                "totalAmount", (int) it.amount, "alreadyAmount", (int) (it.amount - it.rest), "alreadyUserCount", investors(it).size(),
+                "leftAmount", (int) it.rest, "minAmount", (int) it.min, "maxAmount", (int) it.max, "proRate", it.rate,
+                "extraRate", it.marking, "borrowDay", it.days, "productStatus", state, "repaymentType", it.repayWay == 1 ? 1 : 3,
+                "isBonusAvailable", it.couponAllow == 1 || it.couponAllow == 3 ? 1 : 0,
+                "isCouponAvailable", it.couponAllow == 2 || it.couponAllow == 3 ? 1 : 0, "isSecurity", 1,
+                "productPics", itemPics.getOrDefault(id, List.of()),
+                "productPublisher", map("userId", 9000 + id, "trueName", it.holder, "companyName", it.company));
+    }
+
+    Map<String, Object> project(Request q, User u) {
+        return map("productId", q.id, "productCode", q.code, "productTitle", q.use + "借款", "productDesc", q.desc,
+                "amountUse", q.use, "amountUseType", q.useType, "totalAmount", q.amount, "alreadyAmount", 0, "alreadyUserCount", 0,
+                "leftAmount", q.amount, "minAmount", 100, "maxAmount", q.amount, "proRate", q.rate, "borrowDay", q.days,
+                "borrowMonth", q.month, "productStatus", q.status, "repaymentType", q.month > 1 ? 1 : 3, "isSecurity", 0,
+                "productPics", q.pics, "productPublisher", map("userId", u.custId, "trueName", u.realName, "phone", Bank.maskMobile(u.mobile)));
+    }
+
+    Map<String, Object> record(Request q) {
+        long created = Api.millis(q.created);
+        return map("productId", q.id, "productCode", q.code, "productTitle", q.use + "借款", "amountUse", q.use,
+                "amountUseType", q.useType, "createTime", created, "tradeCreateTime", created, "productStatus", q.status,
+                "totalAmount", q.amount, "tradeAmount", q.amount, "borrowDay", q.days, "proRate", q.rate,
+                "principalDatetime", Api.millis(q.created.plusDays(q.days)), "repaymentType", q.month > 1 ? 1 : 3);
+    }
+
+    /** The pictures of a multipart upload: each file is kept; "files" lists their ids. */
+    static Map<String, String> parts(byte[] body, String contentType) {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        List<String> ids = new ArrayList<>();
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.substring(0, head).contains("filename=")) continue;
+            String data = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            int id = FILE_IDS.incrementAndGet();
+            FILES.put(id, data.getBytes(StandardCharsets.ISO_8859_1));
+            ids.add(String.valueOf(id));
+        }
+        return Map.of("files", String.join(",", ids));
+    }
+}
