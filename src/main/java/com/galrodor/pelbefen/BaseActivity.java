@@ -22,6 +22,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.util.SparseIntArray;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -31,6 +32,7 @@ import com.galrodor.databeans.User;
 import com.galrodor.net.ResponseListener;
 import com.galrodor.util.ActivityUtil;
 import com.galrodor.util.JsonUtil;
+import com.galrodor.util.UploadHelper;
 
 import com.galrodor.pelbefen.biz.account.LoginActivity;
 import com.galrodor.pelbefen.biz.main.MainActivity;
@@ -41,6 +43,7 @@ import com.galrodor.pelbefen.util.LogUtil;
 import com.galrodor.pelbefen.util.ResourceUtils;
 import com.galrodor.pelbefen.util.ScreenUtils;
 import com.galrodor.pelbefen.util.StatusBarUtils;
+import com.squareup.okhttp.Request;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.annotation.Retention;
@@ -552,11 +555,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /** A listener of its own for the screens that name it so (replies go to onServerResult). */
     protected ResponseListener<JSONObject> requestHelper = newResultListener();
     /** Request types a screen marked as sent, with their state. */
-    private final android.util.SparseIntArray requestStates = new android.util.SparseIntArray();
+    private final SparseIntArray requestStates = new SparseIntArray();
     /** An upload of UploadHelper: its start, progress, reply and failure go to the hooks below. */
-    protected com.galrodor.util.UploadHelper.UploadListener uploadCallback = new com.galrodor.util.UploadHelper.UploadListener() {
+    protected UploadHelper.UploadListener uploadCallback = new UploadHelper.UploadListener() {
         @Override
-        public void onStart(com.squareup.okhttp.Request request) {
+        public void onStart(Request request) {
             onUploadStart(uploadType, request);
         }
 
@@ -690,7 +693,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         dialogHelper.showMessage(getString(R.string.img_upload) + percent + "%");
     }
 
-    protected void onUploadStart(int uploadType, com.squareup.okhttp.Request request) {
+    protected void onUploadStart(int uploadType, Request request) {
     }
 
     protected void onProgress(int uploadType, float progress) {
