@@ -66,7 +66,7 @@ final class Api {
             Bank.need(isMobile(mobile), "1001", "请输入正确的手机号");
             b.checkCaptcha(r.str("captchaToken"), r.str("captcha"));
             Bank.need(b.byMobile(mobile) != null, "1011", "该手机号未注册");
-            b.sendSms(mobile, "login");
+            b.sendSms(mobile, "login", 6);
             return map();
         });
         on("/fms/biz/cif/userLoginConfirm", r -> {
@@ -78,7 +78,7 @@ final class Api {
             Bank.need(isMobile(mobile), "1001", "请输入正确的手机号");
             if (!empty(r.str("captcha"))) b.checkCaptcha(r.str("captchaToken"), r.str("captcha"));
             Bank.need(b.byMobile(mobile) == null, "1010", "该手机号已注册，请直接登录");
-            b.sendSms(mobile, "register");
+            b.sendSms(mobile, "register", 6);
             return map();
         });
         on("/fms/user/register/registered", r -> {

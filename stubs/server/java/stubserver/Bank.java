@@ -123,6 +123,8 @@ final class Bank {
     final List<Banner> banners = new ArrayList<>();
     final Map<String, Pending> pending = new HashMap<>();
     final Map<String, String> appVersion = new LinkedHashMap<>(); // the app version offered to the old screens (OldApp)
+    final List<Map<String, Object>> companies = new ArrayList<>(); // the employers the old profile offers (OldFriends)
+    final Map<Integer, byte[]> files = new HashMap<>();           // pictures uploaded through the old API, by attachment id
     Duration tokenTtl = Duration.ofHours(2);
     /** Shifts the bank's clock; only the seeding moves it, so that seeded history lies in the past. */
     Duration shift = Duration.ZERO;
@@ -188,8 +190,8 @@ final class Bank {
         need(c != null && Duration.between(c.at, now()).toMinutes() < 10, "1022", "图形验证码已失效，请刷新");
         need(c.code.equalsIgnoreCase(code.trim()), "1022", "图形验证码错误");
     }
-    String sendSms(String mobile, String purpose) {
-        String code = digits(6);
+    String sendSms(String mobile, String purpose, int length) {
+        String code = digits(length);
         sms.put(mobile + "|" + purpose, new Code(code));
         lastSms.put(mobile, code);
         if (log) System.out.println("[stub] SMS to " + mobile + " (" + purpose + "): " + code);

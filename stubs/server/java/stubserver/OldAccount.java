@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's backend: the older screens' account (/app/account/...) and
 // investment records (/app/invest/...): the same balances, cards, transactions and investments as the
-// /fms API; top up, withdraw, card binding and transfer-in go through the same gateway pages (Web.gateway).
+// /fms API; top up, withdraw and card binding go through the same gateway pages (Web.gateway).
 package stubserver;
 
 import stubserver.Bank.*;
@@ -24,7 +24,7 @@ final class OldAccount {
         api.on("account/bankCards", r -> {
             User u = r.user();
             if (u.acct == null || u.acct.cardNo == null) return List.of();
-            return List.of(map("bankName", BANKS.get(u.acct.bankNo), "bankCard", u.acct.cardNo, "bankStatus", 1,
+            return List.of(map("bankName", Bank.BANKS.get(u.acct.bankNo), "bankCard", u.acct.cardNo, "bankStatus", 1,
                     "bankOrder", u.acct.bankNo, "verifiedDate", Bank.fmt(u.created)));
         });
         // A card is bound by opening the depository account on the bank's page, which asks for it.
@@ -39,12 +39,9 @@ final class OldAccount {
             b.checkRecharge(u, amount);
             return form(api, u, "recharge", "amount", amount);
         });
-        api.on("account/transferIn", r -> {
-            User u = r.user();
-            double amount = r.num("amount");
-            b.checkRecharge(u, amount);
-            return form(api, u, "recharge", "amount", amount);
-        });
+        // The transfer of the old platform balance into the new depository account: the bank's
+        // top-up form of that amount.
+        api.on("account/transferIn", api.routes.get("account/recharge"));
         api.on("account/withdrawInfo", r -> {
             r.user();
             return 0;   // the fee of a withdrawal, in yuan: none
@@ -85,7 +82,6 @@ final class OldAccount {
         });
     }
 
-    static final Map<String, String> BANKS = Bank.BANKS;
     /** The depository's (Fuyou) bank codes the old app sends, and the Bank's codes. */
     static final Map<String, String> FUYOU = new HashMap<>();
     static {

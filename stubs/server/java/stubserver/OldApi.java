@@ -12,11 +12,11 @@ import static stubserver.StubServer.map;
 final class OldApi {
     interface H { Object handle(Req r); }
 
-    /** One request: its form parameters and the session that its cookie names. */
+    /** One request: its form parameters, the files of a multipart upload and the session that its cookie names. */
     static final class Req {
-        final Map<String, String> p; final Bank b; final String cookie;
+        final Map<String, String> p; final List<byte[]> files; final Bank b; final String cookie;
         String setCookie;
-        Req(Map<String, String> p, Bank b, String cookie) { this.p = p; this.b = b; this.cookie = cookie; }
+        Req(Map<String, String> p, List<byte[]> files, Bank b, String cookie) { this.p = p; this.files = files; this.b = b; this.cookie = cookie; }
         String str(String k) { return p.get(k); }
         String need(String k) { String v = p.get(k); Bank.need(!Bank.empty(v), "1001", "缺少参数：" + k); return v.trim(); }
         int integer(String k, int def) { try { return Integer.parseInt(p.get(k).trim()); } catch (RuntimeException e) { return def; } }
@@ -45,13 +45,20 @@ final class OldApi {
     /** The server's base URL ("http://127.0.0.1:PORT/"), for the gateway pages the replies name. */
     String base = "";
     final Bank b;
+    OldFriends friends;     // set by OldFriends.register
+    OldProjects projects;   // set by OldProjects.register
 
     OldApi(Bank b) {
         this.b = b;
+        // The failures count as the /fms login's do; the old login has no captcha, so it checks the password itself.
         on("user/login", r -> {
             User u = b.byMobile(r.need("mobile"));
             Bank.need(u != null, "1011", "该手机号未注册");
-            Bank.need(u.password.equals(r.str("password")), "1012", "手机号或密码错误");
+            if (!u.password.equals(r.str("password"))) {
+                u.loginFails++;
+                throw Bank.fail("1012", "手机号或密码错误");
+            }
+            u.loginFails = 0;
             r.setCookie = "sid=" + b.newToken(u);
             return null;
         });
@@ -70,21 +77,19 @@ final class OldApi {
     Map<String, Object> user(User u) {
         Account a = u.acct;
         Map<String, Object> m = map("userId", u.custId, "nickName", u.realName == null ? Bank.maskMobile(u.mobile) : u.realName,
-                "phone", u.mobile, "trueName", u.realName, "idCardNo", u.idCardNo,
-                "availableAmount", a == null ? 0 : a.available(),
-                "changeType", a == null ? 1 : 0);
-        OldFriends.addProfile(u, m);
+                "trueName", u.realName, "changeType", a == null ? 1 : 0);
+        friends.addProfile(u, m);
         m.put("verTifiedByYibao", a != null && a.custStatus != 2);   // depository account open and active
         return m;
     }
 
     /** Runs one call; the reply envelope always comes with HTTP 200. */
-    String call(String path, Map<String, String> params, String cookie) {
+    String call(String path, Map<String, String> params, List<byte[]> files, String cookie) {
         Map<String, Object> reply = new LinkedHashMap<>();
         try {
             H h = routes.get(path);
             if (h == null) throw Bank.fail("1404", "接口不存在：" + path);
-            Req r = new Req(params, b, cookie);
+            Req r = new Req(params, files, b, cookie);
             Object data;
             synchronized (b) { data = h.handle(r); }
             reply.put("code", "1");

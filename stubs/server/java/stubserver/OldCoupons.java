@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's backend: the older screens' register, banner, coupon and bank
-// card calls (/app/...), over the same Bank state as the /fms API.
+// Part of the stand-in for the app's backend: the older screens' register, banner and coupon calls
+// (/app/...), over the same Bank state as the /fms API.
 package stubserver;
 
 import stubserver.Bank.*;
@@ -14,18 +14,6 @@ final class OldCoupons {
 
     static void register(OldApi api) {
         Bank b = api.b;
-        // OldUser sends the code; the old register screen takes exactly 4 digits, so a register
-        // code is made a 4-digit one.
-        OldApi.H send = api.routes.get("user/sendVerifyCode");
-        api.on("user/sendVerifyCode", r -> {
-            Object out = send.handle(r);
-            if ("register".equals(r.str("purpose"))) {
-                String mobile = r.need("mobile"), code = b.digits(4);
-                b.sms.put(mobile + "|register", new Code(code));
-                b.lastSms.put(mobile, code);
-            }
-            return out;
-        });
         api.on("user/register", r -> {
             User u = b.register(r.need("mobile"), r.str("password"), r.str("verifyCode"), r.str("inviteCode"));
             r.setCookie = "sid=" + b.newToken(u);

@@ -10,16 +10,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.*;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import static stubserver.StubServer.map;
 
 final class OldProjects {
-    /** Uploaded pictures by attachment id (shared by all servers of the JVM; ids never repeat). */
-    static final Map<Integer, byte[]> FILES = new ConcurrentHashMap<>();
-    static final AtomicInteger FILE_IDS = new AtomicInteger(5000);
-
     /** A borrowing request published by a user; status 3 while it is checked. */
     static final class Request {
         int id, status = 3, amount, days, useType, month;
@@ -37,6 +31,7 @@ final class OldProjects {
 
     static void register(OldApi api) {
         OldProjects p = new OldProjects(api.b);
+        api.projects = p;
         Bank b = api.b;
         api.on("project/detail", r -> p.project(p.item(r.integer("productId", 0))));
         api.on("project/simple", r -> {
@@ -48,13 +43,13 @@ final class OldProjects {
             int size = Math.max(1, r.integer("pageSize", 10)), lastId = r.integer("lastId", 0);
             List<Inv> all = p.investors(it);
             List<Object> rows = new ArrayList<>();
-            int last = 0;
+            int last = lastId;
             for (Inv v : all) {
                 int id = b.invs.indexOf(v) + 1;
                 if (lastId > 0 && id <= lastId || rows.size() >= size) continue;
                 User u = b.users.get(v.custId);
                 rows.add(map("id", id, "productId", r.integer("productId", 0), "tradeAmount", v.amount,
-                        "tradeCreateTimeLong", Api.millis(v.time), "supporter", map("nickName", Bank.maskName(u.realName), "phone", Bank.maskMobile(u.mobile))));
+                        "tradeCreateTimeLong", Api.millis(v.time), "supporter", map("nickName", Bank.maskName(u.realName), "userMobile", Bank.maskMobile(u.mobile))));
                 last = id;
             }
             return map("result", rows, "pageVO", map("lastID", last, "totalRows", all.size()));
@@ -62,11 +57,12 @@ final class OldProjects {
         api.on("project/verifyInfo", r -> {
             Item it = p.item(r.integer("productId", 0));
             List<Map<String, Object>> files = p.itemPics.getOrDefault(r.integer("productId", 0), List.of());
-            return map("sex", it.age % 2 == 0 ? 2 : 1, "age", it.age, "ageRange", (it.age / 10 * 10) + "-" + (it.age / 10 * 10 + 9) + "岁",
-                    "creditRating", "ABCDE".charAt(Math.min(4, Math.max(0, it.creditLevel - 1))) + "", "jobAddress", "杭州",
-                    "degrees", "本科", "rank", "经理", "annualIncomeRange", "10-20万", "creditRecord", "良好",
-                    "asset", 80.0, "negativeEquity", it.amount / 10000, "debtNote", "本次借款" + Bank.money(it.amount / 10000) + "万元",
-                    "riskOpinions", "借款人信用良好，还款来源稳定。", "verifyFiles", files);
+            int income = (int) (it.income / 10000);   // in 10 000 yuan
+            return map("sex", Integer.parseInt(it.holderIc.substring(16, 17)) % 2 == 1 ? 1 : 2,
+                    "ageRange", (it.age / 10 * 10) + "-" + (it.age / 10 * 10 + 9) + "岁",
+                    "creditRating", "ABCDE".charAt(Math.min(4, Math.max(0, it.creditLevel - 1))) + "",
+                    "annualIncomeRange", (income / 10 * 10) + "-" + (income / 10 * 10 + 10) + "万",
+                    "negativeEquity", it.amount / 10000, "debtNote", "本次借款" + Bank.money(it.amount / 10000) + "万元", "verifyFiles", files);
         });
         api.on("project/coupons", r -> {
             User u = r.user();
@@ -112,14 +108,16 @@ final class OldProjects {
             q.useType = j.path("amountUseType").asInt();
             q.desc = j.path("productDesc").asText();
             q.created = b.now();
-            for (JsonNode a : j.path("productPics")) q.pics.add(p.attachment(a.path("attachmentId").asInt()));
+            for (JsonNode a : j.path("productPics")) q.pics.add(attachment(b, a.path("attachmentId").asInt()));
             p.requests.add(q);
             b.note(u, "您的筹款申请“" + q.use + "”已提交，请等待审核。");
             return p.project(q, u);
         });
         api.on("project/checking", r -> {
+            User u = r.user();
             Request q = p.request(r.integer("productId", 0));
-            return p.project(q, b.users.get(q.custId));
+            Bank.need(q.custId.equals(u.custId), "shuabao.creditor.00010003", "不存在的借款项目");
+            return p.project(q, u);
         });
         api.on("project/record", r -> {
             User u = r.user();
@@ -135,9 +133,6 @@ final class OldProjects {
             int size = Math.max(1, r.integer("pageSize", 20)), from = (Math.max(1, r.integer("pageIndex", 1)) - 1) * size;
             return map("result", rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())), "pageVO", map("totalRows", rows.size()));
         });
-        // A request being checked has no loans and no repayment plan yet.
-        api.on("project/loans", r -> { r.user(); return List.of(); });
-        api.on("project/repayPlan", r -> { r.user(); return List.of(); });
         api.on("project/pictures", r -> p.pictures(r.user(), r.integer("productId", 0)));
         api.on("project/addPictures", r -> {
             User u = r.user();
@@ -146,19 +141,19 @@ final class OldProjects {
             List<Map<String, Object>> pics = p.pictures(u, j.path("productId").asInt());
             JsonNode add = j.path("additionFiles");
             Bank.need(add.size() > 0 && pics.size() + add.size() <= 30, "shuabao.creditor.00010006", "上传的图片超过30张或未上传任何图片");
-            for (JsonNode a : add) pics.add(p.attachment(a.path("attachmentId").asInt()));
+            for (JsonNode a : add) pics.add(attachment(b, a.path("attachmentId").asInt()));
             return pics.size();
         });
-        // The stub keeps no balance outside the depository account, so there is never one to move.
-        api.on("account/transferChangeable", r -> {
-            b.account(r.user());
-            throw Bank.fail("1001", "没有可划转的余额");
-        });
+        // Each file of the upload is kept under a new attachment id.
         api.on("file/upload", r -> {
             r.user();
-            Bank.need(!Bank.empty(r.str("files")), "1001", "未上传任何图片");
+            Bank.need(!r.files.isEmpty(), "1001", "未上传任何图片");
             List<Object> rows = new ArrayList<>();
-            for (String id : r.str("files").split(",")) rows.add(p.attachment(Integer.parseInt(id)));
+            for (byte[] file : r.files) {
+                int id = ++b.seq;
+                b.files.put(id, file);
+                rows.add(attachment(b, id));
+            }
             return rows;
         });
     }
@@ -203,8 +198,9 @@ final class OldProjects {
         return itemPics.computeIfAbsent(productId, k -> new ArrayList<>());
     }
 
-    Map<String, Object> attachment(int id) {
-        Bank.need(FILES.containsKey(id), "1001", "图片不存在：" + id);
+    /** An uploaded picture as an AttachmentVO. */
+    static Map<String, Object> attachment(Bank b, int id) {
+        Bank.need(b.files.containsKey(id), "1001", "图片不存在：" + id);
         return map("attachmentId", id, "showUrl", "file/" + id + ".jpg");
     }
 
@@ -218,7 +214,7 @@ final class OldProjects {
                 "isBonusAvailable", it.couponAllow == 1 || it.couponAllow == 3 ? 1 : 0,
                 "isCouponAvailable", it.couponAllow == 2 || it.couponAllow == 3 ? 1 : 0, "isSecurity", 1,
                 "productPics", itemPics.getOrDefault(id, List.of()),
-                "productPublisher", map("userId", 9000 + id, "trueName", it.holder, "companyName", it.company));
+                "productPublisher", map("trueName", it.holder, "personal", map("company", map("companyName", it.company))));
     }
 
     Map<String, Object> project(Request q, User u) {
@@ -237,19 +233,17 @@ final class OldProjects {
                 "principalDatetime", Api.millis(q.created.plusDays(q.days)), "repaymentType", q.month > 1 ? 1 : 3);
     }
 
-    /** The pictures of a multipart upload: each file is kept; "files" lists their ids. */
-    static Map<String, String> parts(byte[] body, String contentType) {
+    /** The files of a multipart upload. */
+    static List<byte[]> parts(byte[] body, String contentType) {
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
         String text = new String(body, StandardCharsets.ISO_8859_1);
-        List<String> ids = new ArrayList<>();
+        List<byte[]> files = new ArrayList<>();
         for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
             if (head < 0 || !part.substring(0, head).contains("filename=")) continue;
             String data = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-            int id = FILE_IDS.incrementAndGet();
-            FILES.put(id, data.getBytes(StandardCharsets.ISO_8859_1));
-            ids.add(String.valueOf(id));
+            files.add(data.getBytes(StandardCharsets.ISO_8859_1));
         }
-        return Map.of("files", String.join(",", ids));
+        return files;
     }
 }

@@ -10,14 +10,15 @@ final class OldUser {
 
     static void register(OldApi api) {
         Bank b = api.b;
-        // purpose "register" for a new user, "login" (the main API's purpose of login and reset codes) otherwise
+        // purpose "register" for a new user, "login" (the main API's purpose of login and reset codes) otherwise;
+        // the old register screen takes exactly 4 digits
         api.on("user/sendVerifyCode", r -> {
             String mobile = r.need("mobile");
             Bank.need(Bank.isMobile(mobile), "hlpc.crane.sso.00010008", "手机号码无效");
             boolean register = "register".equals(r.str("purpose"));
             if (register) Bank.need(b.byMobile(mobile) == null, "1010", "该手机号已注册");
             else Bank.need(b.byMobile(mobile) != null, "1011", "该手机号未注册");
-            b.sendSms(mobile, register ? "register" : "login");
+            b.sendSms(mobile, register ? "register" : "login", register ? 4 : 6);
             return null;
         });
         api.on("user/checkVerifyCode", r -> {

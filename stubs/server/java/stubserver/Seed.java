@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend: the seed data (users, items, pools, notices, banners).
+// Part of the stand-in for the app's backend: the seed data (users, items, pools, notices, banners, companies).
 package stubserver;
 
 import java.time.Duration;
@@ -98,6 +98,10 @@ final class Seed {
         banner(b, base + "static/banner/1.png", 2, base + "h5/activity/1", 0, "");
         banner(b, base + "static/banner/2.png", 1, "", 1, "{\"projectNo\":\"WLB18060006\",\"projectType\":1}");
         banner(b, base + "static/banner/3.png", 2, base + "h5/invite", 0, "");
+
+        String[] companies = {"成都天府软件有限公司", "四川蜀道建设集团", "成都锦江电子科技有限公司", "重庆山城物流有限公司"};
+        for (int i = 0; i < companies.length; i++)
+            b.companies.add(StubServer.map("companyId", i + 1, "companyCode", String.format("C%03d", i + 1), "companyName", companies[i]));
     }
 
     static void step(Bank b, int days) { b.shift = b.shift.plusDays(days); }

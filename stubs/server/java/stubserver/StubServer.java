@@ -197,16 +197,21 @@ public final class StubServer {
                 send(ex, 200, "application/json; charset=utf-8", out.getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            if (path.matches("/app/file/\\d+\\.jpg") && OldProjects.FILES.containsKey(Integer.parseInt(path.replaceAll("\\D", "")))) {
-                send(ex, 200, "image/jpeg", OldProjects.FILES.get(Integer.parseInt(path.replaceAll("\\D", ""))));
-                return;
+            if (path.matches("/app/file/\\d+\\.jpg")) {
+                byte[] file;
+                synchronized (bank) { file = bank.files.get(Integer.parseInt(path.replaceAll("\\D", ""))); }
+                if (file != null) {
+                    send(ex, 200, "image/jpeg", file);
+                    return;
+                }
             }
             if (path.startsWith("/app/")) {
                 Map<String, String> f = new LinkedHashMap<>(q);
+                List<byte[]> files = List.of();
                 String type = ex.getRequestHeaders().getFirst("Content-Type");
-                if (type != null && type.startsWith("multipart/form-data")) f.putAll(OldProjects.parts(body, type));
+                if (type != null && type.startsWith("multipart/form-data")) files = OldProjects.parts(body, type);
                 else f.putAll(form(new String(body, StandardCharsets.UTF_8)));
-                String out = oldApi.call(path.substring(5), f, ex.getRequestHeaders().getFirst("Cookie"));
+                String out = oldApi.call(path.substring(5), f, files, ex.getRequestHeaders().getFirst("Cookie"));
                 if (log) System.out.println("[stub] " + path + " -> " + out.substring(0, Math.min(out.length(), 160)));
                 send(ex, 200, "application/json; charset=utf-8", out.getBytes(StandardCharsets.UTF_8));
                 return;

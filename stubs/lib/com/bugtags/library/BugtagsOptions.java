@@ -2,22 +2,16 @@
 package com.bugtags.library;
 
 public final class BugtagsOptions {
-    final boolean trackingLocation;
-
-    private BugtagsOptions(boolean trackingLocation) {
-        this.trackingLocation = trackingLocation;
+    private BugtagsOptions() {
     }
 
     public static final class Builder {
-        private boolean trackingLocation = true;
-
         public Builder trackingLocation(boolean track) {
-            trackingLocation = track;
             return this;
         }
 
         public BugtagsOptions build() {
-            return new BugtagsOptions(trackingLocation);
+            return new BugtagsOptions();
         }
     }
 }

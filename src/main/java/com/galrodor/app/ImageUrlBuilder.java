@@ -6,6 +6,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.Volley;
 import com.galrodor.net.ResponseListener;
@@ -52,7 +53,7 @@ public final class ImageUrlBuilder {
 	}
 
 	/** Posts keyValues (key, value, key, value...; null values are left out) to path. */
-	public static void post(int requestType, String path, final ResponseListener<JSONObject> listener, String... keyValues) {
+	public static void post(final int requestType, String path, final ResponseListener<JSONObject> listener, String... keyValues) {
 		listener.requestType = requestType;
 		final Map<String, String> params = new LinkedHashMap<String, String>();
 		for (int i = 0; i + 1 < keyValues.length; i += 2) {
@@ -89,7 +90,15 @@ public final class ImageUrlBuilder {
 
 			@Override
 			protected void deliverResponse(JSONObject response) {
+				// A listener may serve several requests at once: it reads the type of this one.
+				listener.requestType = requestType;
 				listener.onResponse(response);
+			}
+
+			@Override
+			public void deliverError(VolleyError error) {
+				listener.requestType = requestType;
+				super.deliverError(error);
 			}
 		};
 		request.setShouldCache(false);

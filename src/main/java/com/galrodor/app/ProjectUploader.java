@@ -17,6 +17,7 @@ import org.kymjs.kjframe.b.k;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,7 +91,7 @@ public final class ProjectUploader {
 
 	/** Uploads one picture (an avatar); the callback gets the reply's headers and bytes. */
 	public static void upload(final k callback, String path) {
-		enqueue(buildRequest(java.util.Collections.singletonList(new File(path)), null), new Callback() {
+		enqueue(buildRequest(Collections.singletonList(new File(path)), null), new Callback() {
 			@Override
 			public void onFailure(Request request, final IOException e) {
 				main.post(new Runnable() {

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.galrodor.databeans.User;
 import com.galrodor.util.JsonUtil;
 
+import java.io.IOException;
+
 /**
  * Keeps the last user (with the account and password the app logs in with again on start) as JSON.
  */
@@ -20,7 +22,11 @@ public class UserCache {
 
 	/** null when none is kept or it does not read. */
 	public User loadUser(Context context) {
-		return JsonUtil.parseObject(context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(KEY_USER, null), User.class);
+		try {
+			return JsonUtil.parseObject(context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(KEY_USER, null), User.class);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	public void saveUser(Context context, User user) {

@@ -19,12 +19,4 @@ public class PageVO implements Serializable {
 	public void setTotalRows(int totalRows) {
 		this.totalRows = totalRows;
 	}
-
-	public int getLastID() {
-		return lastID;
-	}
-
-	public void setLastID(int lastID) {
-		this.lastID = lastID;
-	}
 }

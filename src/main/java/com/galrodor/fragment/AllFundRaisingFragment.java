@@ -23,6 +23,8 @@ import com.galrodor.widget.XListView;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 /**
  * 筹款记录: all my borrowing requests, 20 a page; a row opens its detail. The subclasses show one
  * product status each.
@@ -49,7 +51,12 @@ public class AllFundRaisingFragment extends Fragment implements XListView.IXList
 				return;
 			}
 			ServerResult result = JsonUtil.toServerResult(response);
-			InvestmentRecordListBean bean = result.isOk ? JsonUtil.parseObject(result.data, InvestmentRecordListBean.class) : null;
+			InvestmentRecordListBean bean;
+			try {
+				bean = result.isOk ? JsonUtil.parseObject(result.data, InvestmentRecordListBean.class) : null;
+			} catch (IOException e) {
+				bean = null;
+			}
 			if (bean != null) {
 				if (pageIndex == 1) {
 					adapter.clear();

@@ -27,6 +27,8 @@ import com.galrodor.util.ToastUtil;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 /**
  * One list of my red packets and coupons: argument cur_coupon_type 0 unused, 1 used, 2 expired.
  * It loads each time it shows; a tap opens the coupon's detail.
@@ -83,14 +85,19 @@ public class CouponListFragment extends Fragment implements AdapterView.OnItemCl
 		}
 	};
 
+	/** The coupons in data; null when there are none or they do not read. */
 	private ListEntity<Coupon> parse(String data) {
-		switch (getCouponType()) {
-		case 1:
-			return JsonUtil.parseObject(data, UsedCouponsListBean.class);
-		case 2:
-			return JsonUtil.parseObject(data, ExpiredCouponsListBean.class);
-		default:
-			return JsonUtil.parseObject(data, ValidCouponsListBean.class);
+		try {
+			switch (getCouponType()) {
+			case 1:
+				return JsonUtil.parseObject(data, UsedCouponsListBean.class);
+			case 2:
+				return JsonUtil.parseObject(data, ExpiredCouponsListBean.class);
+			default:
+				return JsonUtil.parseObject(data, ValidCouponsListBean.class);
+			}
+		} catch (IOException e) {
+			return null;
 		}
 	}
 

@@ -22,6 +22,8 @@ import com.galrodor.widget.XListView;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import com.android.volley.VolleyError;
 
 /**
@@ -48,7 +50,12 @@ public abstract class InvestmentRecordsFragment extends Fragment implements XLis
 				return;
 			}
 			ServerResult result = JsonUtil.toServerResult(response);
-			InvestmentRecordListBean bean = result.isOk ? JsonUtil.parseObject(result.data, InvestmentRecordListBean.class) : null;
+			InvestmentRecordListBean bean;
+			try {
+				bean = result.isOk ? JsonUtil.parseObject(result.data, InvestmentRecordListBean.class) : null;
+			} catch (IOException e) {
+				bean = null;
+			}
 			if (bean != null) {
 				if (pageIndex == 1) {
 					adapter.clear();

@@ -181,7 +181,7 @@ public class AccountRechargeActivity extends BaseActivity {
                                 distanceMoneyText.setText(distanceMoney + "");  //差额
                             }
                         }
-                    } catch (Exception e) {
+                    } catch (IOException e) {
 
                     }
                     break;

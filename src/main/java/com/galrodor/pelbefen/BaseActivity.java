@@ -22,7 +22,6 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.util.SparseIntArray;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -285,7 +284,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             public void onError(VolleyError error) {
                 dismissLoading();
                 ServerResult result = new ServerResult();
-                result.serverResponseCode = ServerResult.CODE_ERROR_NON_CONTACT_SERVER;
                 result.errorInfo = getString(R.string.network_unable);
                 onServerResult(requestType, result);
                 onRequestError(requestType, result.errorInfo);
@@ -350,12 +348,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected final String tag = getClass().getSimpleName();
 
-    /** The shared title bar of an older layout (old_common_head): its left text finishes the screen. */
+    /** The shared title bar of an older layout (old_common_head); each screen sets its left text's listener itself. */
     protected void setupHead(View head, int leftIcon, int rightIcon) {
-        View left = head == null ? null : head.findViewById(R.id.common_head_tv_left);
-        if (left != null) {
-            left.setOnClickListener(v -> finish());
-        }
     }
 
     protected void adjustHeadLayout(View head, int leftIcon, int rightIcon) {
@@ -469,13 +463,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * The title bar of an older layout (old_common_head): its left button finishes the screen;
-     * non-zero icons are shown left of the left button's and right of the right button's text.
+     * The title bar of an older layout (old_common_head): non-zero icons are shown left of the left
+     * button's and right of the right button's text; the screen sets the left button's listener.
      */
     protected void initHeadView(View head, int leftIconRes, int rightIconRes) {
-        TextView left = (TextView) head.findViewById(R.id.common_head_tv_left);
-        left.setCompoundDrawablesWithIntrinsicBounds(leftIconRes, 0, 0, 0);
-        left.setOnClickListener(v -> finish());
+        ((TextView) head.findViewById(R.id.common_head_tv_left)).setCompoundDrawablesWithIntrinsicBounds(leftIconRes, 0, 0, 0);
         ((TextView) head.findViewById(R.id.common_tv_more_functions)).setCompoundDrawablesWithIntrinsicBounds(0, 0, rightIconRes, 0);
     }
 
@@ -554,8 +546,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected DialogHelper progressHelper;
     /** A listener of its own for the screens that name it so (replies go to onServerResult). */
     protected ResponseListener<JSONObject> requestHelper = newResultListener();
-    /** Request types a screen marked as sent, with their state. */
-    private final SparseIntArray requestStates = new SparseIntArray();
     /** An upload of UploadHelper: its start, progress, reply and failure go to the hooks below. */
     protected UploadHelper.UploadListener uploadCallback = new UploadHelper.UploadListener() {
         @Override
@@ -621,16 +611,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void setRequestType(int requestType, byte state) {
-        requestStates.put(requestType, state);
     }
 
-    /** Forgets the request states. */
     protected void initState() {
-        requestStates.clear();
     }
 
     protected void initRequest() {
-        initState();
     }
 
     protected void setLoading(boolean loading) {
@@ -680,7 +666,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return false;
     }
 
+    /** An upload starts: its progress shows, and callback carries its request type (3000) for onFailure. */
     protected void prepareUpload() {
+        callback.requestType = 3000;
         showProgress(getString(R.string.img_upload));
     }
 
@@ -711,10 +699,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void onRefresh() {
     }
 
-    /** A failed upload: the error goes to onRequestError. */
+    /** A failed upload: the error goes to onRequestError under the upload's request type. */
     protected void onFailure(int errorNo, String error) {
         dismissLoading();
-        onRequestError(requestCallback.requestType, error);
+        onRequestError(callback.requestType, error);
     }
 
     public void showToast(int textRes) {

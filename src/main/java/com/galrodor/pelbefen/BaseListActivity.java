@@ -114,7 +114,7 @@ public abstract class BaseListActivity<T extends BaseData> extends BaseActivity 
         loadingView.hide();
     }
 
-    /** Puts friend in place of the matching entry of the list; false when none matches. */
+    /** Whether friend replaced an entry of the list; the base list replaces none and returns false. */
     protected boolean replaceFriend(List<T> oldFriends, T friend) {
         return false;
     }

@@ -1,5 +1,7 @@
 package com.galrodor.pelbefen;
 
+import android.os.Bundle;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +16,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
 	protected String mFromTitle;
 
 	@Override
-	protected void onCreate(android.os.Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		mActionUrl = getUrl();
 		mParameters = getIntent().getStringExtra("parameters");
 		mFromTitle = getIntent().getStringExtra("form_title");

@@ -388,7 +388,7 @@ public class LoanOutMoneyActivity extends BaseActivity implements SwipeRefreshLa
                         currentUser = JsonUtil.parseObject(result.data, User.class);
                         CubeApp.initImageLoader().setCurrentUser(currentUser);
                         UserApi.requestAccountInfo(callback);
-                    } catch (Exception e) {
+                    } catch (IOException e) {
                     }
                     break;
                 case 1009:
@@ -404,7 +404,7 @@ public class LoanOutMoneyActivity extends BaseActivity implements SwipeRefreshLa
                         } else {
                             loadingDialog.dismiss();
                         }
-                    } catch (Exception e) {
+                    } catch (IOException e) {
                     }
                     break;
                 case 2013:

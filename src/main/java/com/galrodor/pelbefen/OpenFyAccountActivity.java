@@ -73,7 +73,7 @@ public class OpenFyAccountActivity extends BaseActivity  {
         if (intent != null) {
             // Defaults to 0 when the extra is absent. A value of 0 means no transfer prompt after
             // opening; the screen just toasts and finishes.
-            translateMoney = intent.getDoubleExtra("intent_change_money", 0);
+            translateMoney = StringUtil.parseDouble(intent.getStringExtra("intent_change_money"), 0);
         }
         initDialogHelper();
         idCardClearView.setOnClickListener(this);

@@ -104,7 +104,7 @@ public class PelbefenActivity extends BaseFragmentActivity implements TabHost.On
 			case 27:
 				if (serverResult.isOk) {
 					try {
-						versionBean = JsonUtil.fromJson(serverResult.data, VersionBean.class);
+						versionBean = JsonUtil.parseObject(serverResult.data, VersionBean.class);
 						// 13 为当前版本号
 						if (13 < StringUtil
 								.parseInt(versionBean.getAppversion(), 0)) {

@@ -454,7 +454,7 @@ public class PublishFundraises extends BaseActivity implements AdapterView.OnIte
                 BusinessProject cur = null;
             	try {
 					cur = JsonUtil.parseObject(result.data, BusinessProject.class);
-				} catch (Exception e) {
+				} catch (IOException e) {
 				}
 
                 // A submission counts as successful only if the returned project has a positive

@@ -1,10 +1,31 @@
 package com.galrodor.util;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+
+import com.galrodor.app.CubeApp;
+import com.galrodor.app.ImageUrlBuilder;
+import com.galrodor.databeans.AttachmentVO;
+import com.galrodor.databeans.Coupon;
+import com.galrodor.pelbefen.BankListActivity;
+import com.galrodor.pelbefen.CardVolume;
+import com.galrodor.pelbefen.CommonWebViewActivity;
+import com.galrodor.pelbefen.Constants;
+import com.galrodor.pelbefen.UserRegisterActivity;
+import com.galrodor.widget.NetworkImageLoaderImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starting screens and small window chores of the older screens. A context that is no Activity
@@ -60,20 +81,20 @@ public final class ActivityUtil {
 
 	/** An agreement page: 1 the register agreement, any other number the lending agreement. */
 	public static void openProtocol(Context context, int type) {
-		String base = com.galrodor.pelbefen.Constants.ApiUrls.BASE_URL;
-		Intent intent = new Intent(context, com.galrodor.pelbefen.CommonWebViewActivity.class);
+		String base = Constants.ApiUrls.BASE_URL;
+		Intent intent = new Intent(context, CommonWebViewActivity.class);
 		intent.putExtra("com.galrodor.pelbefen.url", base + (type == 1 ? "h5/agreement/user" : "h5/agreement/loan"));
 		startActivity(context, intent);
 	}
 
 	/** The register screen, for result 5: OK when registered, else "will_login_phone" back. */
 	public static void startRegister(Context context) {
-		startActivityForResult(context, new Intent(context, com.galrodor.pelbefen.UserRegisterActivity.class), 5);
+		startActivityForResult(context, new Intent(context, UserRegisterActivity.class), 5);
 	}
 
 	/** The red packet picker: the list, the picked index (-1 none) and the amount to invest. */
-	public static void openCouponList(Activity activity, java.util.ArrayList<com.galrodor.databeans.Coupon> coupons, int position, int inputMoney) {
-		Intent intent = new Intent(activity, com.galrodor.pelbefen.CardVolume.class);
+	public static void openCouponList(Activity activity, ArrayList<Coupon> coupons, int position, int inputMoney) {
+		Intent intent = new Intent(activity, CardVolume.class);
 		intent.putExtra("red_packed", coupons);
 		intent.putExtra("red_packed_positon", position);
 		intent.putExtra("input_money", inputMoney);
@@ -87,29 +108,29 @@ public final class ActivityUtil {
 	}
 
 	/** The camera, for result 2, writing its photo into file. */
-	public static void takePhoto(Context context, java.io.File file) {
+	public static void takePhoto(Context context, File file) {
 		file.getParentFile().mkdirs();
-		Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, android.net.Uri.fromFile(file));
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 		startActivityForResult(context, intent, 2);
 	}
 
 	/** The gallery, for result 1: the picked image's content URI. */
 	public static void pickPhoto(Context context) {
-		Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		startActivityForResult(context, intent, 1);
 	}
 
 	/** Lets the user pick a bank; the BankInfoBean comes back under ".bank_info". */
 	public static void startBankList(Activity activity, int requestCode) {
-		activity.startActivityForResult(new Intent(activity, com.galrodor.pelbefen.BankListActivity.class), requestCode);
+		activity.startActivityForResult(new Intent(activity, BankListActivity.class), requestCode);
 	}
 
 	// The project screens (part 5).
 
 	/** Whether the app lost its state while in the background; the screen then closes. */
 	public static boolean isAppRecycled(Activity activity) {
-		if (com.galrodor.app.CubeApp.getInstance() == null) {
+		if (CubeApp.getInstance() == null) {
 			activity.finish();
 			return true;
 		}
@@ -134,11 +155,11 @@ public final class ActivityUtil {
 	}
 
 	/** The pictures, full screen one at a time from position, under the title. */
-	public static void showImageBrowser(Context context, final java.util.List<com.galrodor.databeans.AttachmentVO> pictures,
+	public static void showImageBrowser(Context context, final List<AttachmentVO> pictures,
 			int position, String title) {
-		final android.app.Dialog dialog = new android.app.Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		android.support.v4.view.ViewPager pager = new android.support.v4.view.ViewPager(context);
-		pager.setAdapter(new android.support.v4.view.PagerAdapter() {
+		final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		ViewPager pager = new ViewPager(context);
+		pager.setAdapter(new PagerAdapter() {
 			@Override
 			public int getCount() {
 				return pictures.size();
@@ -150,12 +171,12 @@ public final class ActivityUtil {
 			}
 
 			@Override
-			public Object instantiateItem(android.view.ViewGroup container, int position) {
-				com.galrodor.databeans.AttachmentVO picture = pictures.get(position);
-				com.galrodor.widget.NetworkImageLoaderImageView view = new com.galrodor.widget.NetworkImageLoaderImageView(container.getContext());
+			public Object instantiateItem(ViewGroup container, int position) {
+				AttachmentVO picture = pictures.get(position);
+				NetworkImageLoaderImageView view = new NetworkImageLoaderImageView(container.getContext());
 				view.setZoom(true);
 				view.loadImage(picture.getLocation() == 1 ? "file://" + picture.getLocalSaveFilePath()
-						: com.galrodor.app.ImageUrlBuilder.buildUrl(picture.getShowUrl()), true);
+						: ImageUrlBuilder.buildUrl(picture.getShowUrl()), true);
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -167,7 +188,7 @@ public final class ActivityUtil {
 			}
 
 			@Override
-			public void destroyItem(android.view.ViewGroup container, int position, Object object) {
+			public void destroyItem(ViewGroup container, int position, Object object) {
 				container.removeView((View) object);
 			}
 		});
@@ -177,7 +198,7 @@ public final class ActivityUtil {
 		dialog.show();
 	}
 
-	public static void openImageViewer(Context context, java.util.List<com.galrodor.databeans.AttachmentVO> pictures,
+	public static void openImageViewer(Context context, List<AttachmentVO> pictures,
 			int position, String title) {
 		showImageBrowser(context, pictures, position, title);
 	}

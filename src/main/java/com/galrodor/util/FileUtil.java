@@ -1,5 +1,6 @@
 package com.galrodor.util;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -67,7 +68,7 @@ public final class FileUtil {
 		return file.delete();
 	}
 
-	private static void close(java.io.Closeable c) {
+	private static void close(Closeable c) {
 		if (c != null) {
 			try {
 				c.close();

@@ -54,19 +54,15 @@ public final class JsonUtil {
 		return mapper.readValue(json, type);
 	}
 
-	/** null when the text is empty or does not parse. */
-	public static <T> T parseObject(String json, Class<T> type) {
+	/** null when the text is empty; text that does not parse throws. */
+	public static <T> T parseObject(String json, Class<T> type) throws IOException {
 		if (json == null || json.length() == 0) {
 			return null;
 		}
-		try {
-			return mapper.readValue(json, type);
-		} catch (IOException e) {
-			return null;
-		}
+		return mapper.readValue(json, type);
 	}
 
-	public static <T> T parse(String json, Class<T> type) {
+	public static <T> T parse(String json, Class<T> type) throws IOException {
 		return parseObject(json, type);
 	}
 

@@ -5,10 +5,14 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.galrodor.databeans.EasyPayResponse;
+import com.galrodor.databeans.ServerResult;
+import com.galrodor.databeans.User;
 import com.galrodor.pelbefen.CommonWebViewActivity;
+import com.galrodor.pelbefen.ui.DialogHelper;
 
 import org.codehaus.jackson.JsonNode;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Iterator;
@@ -35,9 +39,18 @@ public final class LoginChecker {
 		return sb.append(number.substring(number.length() - keep)).toString();
 	}
 
+	/** The payment reply in data; null when there is none or it does not read. */
+	private static EasyPayResponse payResponse(String data) {
+		try {
+			return JsonUtil.parseObject(data, EasyPayResponse.class);
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
 	/** Posts the form of a payment reply into webView. */
 	public static void loadContent(String data, WebView webView) {
-		EasyPayResponse response = JsonUtil.parseObject(data, EasyPayResponse.class);
+		EasyPayResponse response = payResponse(data);
 		if (response != null && response.getAction_url() != null) {
 			webView.postUrl(response.getAction_url(), formOf(response.getData()).getBytes());
 		}
@@ -45,7 +58,7 @@ public final class LoginChecker {
 
 	/** Opens the form of a payment reply in the web view screen, titled title. */
 	public static void openContent(Activity activity, String data, String title) {
-		EasyPayResponse response = JsonUtil.parseObject(data, EasyPayResponse.class);
+		EasyPayResponse response = payResponse(data);
 		if (response != null && response.getAction_url() != null) {
 			Intent intent = new Intent(activity, CommonWebViewActivity.class);
 			intent.putExtra("action_url", response.getAction_url());
@@ -84,17 +97,16 @@ public final class LoginChecker {
 	 * account (dialog 41), 2 open it and move the old balance there (42), 3 move the changeable
 	 * amount (43); the activity gets the answer.
 	 */
-	public static boolean checkAccount(com.galrodor.databeans.User user, Activity activity,
-			com.galrodor.pelbefen.ui.DialogHelper dialogs) {
+	public static boolean checkAccount(User user, Activity activity, DialogHelper dialogs) {
 		switch (user.getChangeType()) {
 		case 1:
-			dialogs.showConfirm("提示", "出借前请先开通存管账户", "", "去开通", com.galrodor.databeans.ServerResult.CODE_OPEN_FY_ACCOUNT);
+			dialogs.showConfirm("提示", "出借前请先开通存管账户", "", "去开通", ServerResult.CODE_OPEN_FY_ACCOUNT);
 			return false;
 		case 2:
-			dialogs.showConfirm("提示", "请开通存管账户，并将账户余额划转过去", "", "去开通", com.galrodor.databeans.ServerResult.CODE_ACOUNT_TRANSLATE);
+			dialogs.showConfirm("提示", "请开通存管账户，并将账户余额划转过去", "", "去开通", ServerResult.CODE_ACOUNT_TRANSLATE);
 			return false;
 		case 3:
-			dialogs.showConfirm("提示", "您有" + user.getChangeAbleAmount() + "元可划转到存管账户", "", "划转", com.galrodor.databeans.ServerResult.CODE_MONEY_TRANSLATE);
+			dialogs.showConfirm("提示", "您有" + user.getChangeAbleAmount() + "元可划转到存管账户", "", "划转", ServerResult.CODE_MONEY_TRANSLATE);
 			return false;
 		default:
 			return true;

@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.telephony.SmsManager;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public final class SmsSender {
 
 	public static void send(Context context, String number, String content, BroadcastReceiver sentReceiver,
 			BroadcastReceiver deliveredReceiver) {
-		int flags = android.os.Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
+		int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
 		PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, new Intent(SENT_ACTION), flags);
 		PendingIntent deliveredPI = PendingIntent.getBroadcast(context, 0, new Intent(DELIVERED_ACTION), flags);
 		SmsManager smsManager = SmsManager.getDefault();

@@ -1,12 +1,15 @@
 package com.galrodor.util;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
+import com.galrodor.databeans.UserAddressDetail;
 import com.galrodor.pelbefen.util.ResourceUtils;
 import com.galrodor.pelbefen.util.ValidationUtils;
 
+import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -180,7 +183,7 @@ public final class StringUtil {
 	}
 
 	/** 四川省 成都市: the province and city of an address. */
-	public static String formatArea(com.galrodor.databeans.UserAddressDetail address) {
+	public static String formatArea(UserAddressDetail address) {
 		StringBuilder sb = new StringBuilder();
 		if (!isEmpty(address.getProvinceName())) {
 			sb.append(address.getProvinceName());
@@ -192,18 +195,18 @@ public final class StringUtil {
 	}
 
 	/** The area and then the street address. */
-	public static String formatAddress(com.galrodor.databeans.UserAddressDetail address) {
+	public static String formatAddress(UserAddressDetail address) {
 		String area = formatArea(address);
 		String street = address.getAddress() == null ? "" : address.getAddress();
 		return area.length() > 0 && street.length() > 0 ? area + " " + street : area + street;
 	}
 
 	/** A new image file path in the app's picture folder, named by the time and the given suffix. */
-	public static String buildImagePath(android.content.Context context, String suffix) {
-		java.io.File dir = new java.io.File(context.getExternalFilesDir(null) != null ? context.getExternalFilesDir(null)
+	public static String buildImagePath(Context context, String suffix) {
+		File dir = new File(context.getExternalFilesDir(null) != null ? context.getExternalFilesDir(null)
 				: context.getFilesDir(), "galrodor/pictures");
 		dir.mkdirs();
-		return new java.io.File(dir, System.currentTimeMillis() + "_" + suffix + ".jpg").getAbsolutePath();
+		return new File(dir, System.currentTimeMillis() + "_" + suffix + ".jpg").getAbsolutePath();
 	}
 
 	/** An amount typed by the user: 0 nothing typed, 1 no positive number, 2 more than two decimals, 3 good. */
@@ -220,7 +223,7 @@ public final class StringUtil {
 
 	// The project screens (part 5).
 
-	public static String buildPicPath(android.content.Context context, String suffix) {
+	public static String buildPicPath(Context context, String suffix) {
 		return buildImagePath(context, suffix);
 	}
 

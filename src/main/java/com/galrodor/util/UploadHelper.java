@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.galrodor.app.ProjectUploader;
 import com.galrodor.databeans.ServerResult;
+import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
@@ -95,7 +96,7 @@ public final class UploadHelper {
 		};
 		final Request request = ProjectUploader.buildRequest(files, counting);
 		listener.onStart(request);
-		ProjectUploader.enqueue(request, new com.squareup.okhttp.Callback() {
+		ProjectUploader.enqueue(request, new Callback() {
 			@Override
 			public void onFailure(Request r, final IOException e) {
 				main.post(new Runnable() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -75,7 +76,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
 
 	/** Whether the layout fills its parent (a whole page) or only its own content. */
 	public void setInAFullMode(boolean full) {
-		android.view.ViewGroup.LayoutParams lp = getLayoutParams();
+		ViewGroup.LayoutParams lp = getLayoutParams();
 		if (lp != null) {
 			lp.height = full ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT;
 			setLayoutParams(lp);

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.databinding.ObservableField;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.galrodor.databeans.ServerResult;
@@ -198,9 +200,10 @@ public class DialogHelper implements DialogHost {
         setDialogListener(listener);
     }
 
-    /** Whether the dialogs shown from now on close with the back key. */
+    /** Whether the loading dialog and the tips shown from now on close with the back key. */
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
+        getLoadingDialog().setCancelable(cancelable);
     }
 
     /** A message with one button (its click goes nowhere). */
@@ -218,12 +221,12 @@ public class DialogHelper implements DialogHost {
      * A question of the given type around content; empty button texts show the default ones. The
      * listener gets the click.
      */
-    public void showCustomDialog(String title, String message, String negative, String positive, android.view.View content,
+    public void showCustomDialog(String title, String message, String negative, String positive, View content,
             boolean cancelOnTouchOutside, boolean cancelable, int type) {
         dismiss();
         dialogType = type;
-        if (content.getParent() instanceof android.view.ViewGroup) {
-            ((android.view.ViewGroup) content.getParent()).removeView(content);
+        if (content.getParent() instanceof ViewGroup) {
+            ((ViewGroup) content.getParent()).removeView(content);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setView(content).setCancelable(cancelable)
                 .setPositiveButton(positive == null || positive.isEmpty() ? "确定" : positive, dialogListener)
@@ -259,7 +262,7 @@ public class DialogHelper implements DialogHost {
      * showDialog around an optional content view; a question that is not cancelable stays until
      * one of its buttons is clicked.
      */
-    public void showDialog(String title, String message, String negative, String positive, android.view.View content,
+    public void showDialog(String title, String message, String negative, String positive, View content,
             boolean cancelOnTouchOutside, boolean cancelable, int type) {
         dismiss();
         dialogType = type;

@@ -34,10 +34,6 @@ public class DeadlinePopup {
 		listView.setOnItemClickListener(listener);
 	}
 
-	public ListView getListView() {
-		return listView;
-	}
-
 	public void show() {
 		dialog.show();
 	}

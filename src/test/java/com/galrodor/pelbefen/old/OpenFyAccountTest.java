@@ -39,7 +39,7 @@ public class OpenFyAccountTest {
         StubServer server = Backend.server();
         server.addUser("13911140005", "pass1234", 1);
         OldScreens.login("13911140005", "pass1234");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenFyAccountActivity.class).putExtra("intent_change_money", 80.0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenFyAccountActivity.class).putExtra("intent_change_money", "80");
         OpenFyAccountActivity screen = Robolectric.buildActivity(OpenFyAccountActivity.class, intent).setup().get();
 
         edit(screen, R.id.ie_user_name).setText("张三");

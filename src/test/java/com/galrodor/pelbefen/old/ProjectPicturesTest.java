@@ -84,7 +84,7 @@ public class ProjectPicturesTest {
     }
 
     /** A borrowing request of the logged-in user, published through the old API; its id. */
-    private static int submitRequest() {
+    private static int submitRequest() throws Exception {
         BusinessProject project = new BusinessProject();
         project.setProjectMoney(20000);
         project.setRateOfMoney(10);
