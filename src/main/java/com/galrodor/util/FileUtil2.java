@@ -20,6 +20,10 @@ public final class FileUtil2 {
 	}
 
 	public static File getFile(Context context, String path) {
+		// A path this class handed out (already below the root, as ImageShowActivity keeps it) stays as it is.
+		if (path.startsWith(root(context).getPath() + "/")) {
+			return new File(path);
+		}
 		return new File(root(context), path);
 	}
 
