@@ -530,10 +530,7 @@ final class Api {
     Map<String, Object> xw(User u, String op, String requestNo, Object... data) {
         if (empty(requestNo)) requestNo = b.next("RQ");
         Bank.need(!b.pending.containsKey(requestNo), "1002", "请求流水号重复");
-        Pending p = new Pending();
-        p.requestNo = requestNo; p.op = op; p.custId = u.custId;
-        for (int i = 0; i < data.length; i += 2) p.data.put((String) data[i], data[i + 1]);
-        b.pending.put(requestNo, p);
+        b.pend(u, op, requestNo, data);
         return map("url", server.baseUrl() + "gateway/" + op, "requestNo", requestNo);
     }
 

@@ -146,6 +146,13 @@ final class Bank {
     }
     static String repayWayText(int w) { return w == 1 ? "按月付息，到期还本" : "到期一次性还本付息"; }
     String next(String prefix) { return prefix + now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + (++seq); }
+    /** Keeps a gateway operation until the bank's page carries it out. */
+    void pend(User u, String op, String requestNo, Object... data) {
+        Pending p = new Pending();
+        p.requestNo = requestNo; p.op = op; p.custId = u.custId;
+        for (int i = 0; i < data.length; i += 2) p.data.put((String) data[i], data[i + 1]);
+        pending.put(requestNo, p);
+    }
     String digits(int n) { StringBuilder b = new StringBuilder(); for (int i = 0; i < n; i++) b.append(rnd.nextInt(10)); return b.toString(); }
     static Fail fail(String code, String text) { return new Fail(code, text); }
     static void need(boolean ok, String code, String text) { if (!ok) throw new Fail(code, text); }

@@ -93,11 +93,9 @@ final class OldAccount {
 
     /** Records a gateway operation (as the /fms API does) and answers its web form: action_url and the fields. */
     static Map<String, Object> form(OldApi api, User u, String op, Object... data) {
-        Pending p = new Pending();
-        p.requestNo = api.b.next("RQ"); p.op = op; p.custId = u.custId;
-        for (int i = 0; i < data.length; i += 2) p.data.put((String) data[i], data[i + 1]);
-        api.b.pending.put(p.requestNo, p);
-        return map("action_url", api.base + "gateway/" + op, "data", map("requestNo", p.requestNo));
+        String requestNo = api.b.next("RQ");
+        api.b.pend(u, op, requestNo, data);
+        return map("action_url", api.base + "gateway/" + op, "data", map("requestNo", requestNo));
     }
 
     static Map<String, Object> info(Bank b, User u) {

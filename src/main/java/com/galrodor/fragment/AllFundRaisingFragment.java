@@ -1,129 +1,33 @@
 package com.galrodor.fragment;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 
-import com.android.volley.VolleyError;
 import com.galrodor.app.ApiRequests;
 import com.galrodor.databeans.InvestmentOrFundRaisingRecord;
-import com.galrodor.databeans.InvestmentRecordListBean;
-import com.galrodor.databeans.ServerResult;
 import com.galrodor.net.ResponseListener;
 import com.galrodor.pelbefen.FundRaisingDetail;
-import com.galrodor.pelbefen.R;
-import com.galrodor.pelbefen.adapter.InvestmentRecordAdapter;
-import com.galrodor.util.JsonUtil;
-import com.galrodor.widget.EmptyLayout;
-import com.galrodor.widget.XListView;
 
 import org.json.JSONObject;
-
-import java.io.IOException;
 
 /**
  * 筹款记录: all my borrowing requests, 20 a page; a row opens its detail. The subclasses show one
  * product status each.
  */
-public class AllFundRaisingFragment extends Fragment implements XListView.IXListViewListener,
-		AdapterView.OnItemClickListener, View.OnClickListener {
-
-	private static final int PAGE_SIZE = 20;
-
-	private XListView listView;
-	private EmptyLayout emptyLayout;
-	private InvestmentRecordAdapter adapter;
-	private int pageIndex = 1;
+public class AllFundRaisingFragment extends InvestmentRecordsFragment {
 
 	/** The product status the server filters on. */
+	@Override
 	protected String getProductStatus() {
 		return "All";
 	}
 
-	private final ResponseListener<JSONObject> listener = new ResponseListener<JSONObject>() {
-		@Override
-		public void onSuccess(JSONObject response) {
-			if (getActivity() == null) {
-				return;
-			}
-			ServerResult result = JsonUtil.toServerResult(response);
-			InvestmentRecordListBean bean;
-			try {
-				bean = result.isOk ? JsonUtil.parseObject(result.data, InvestmentRecordListBean.class) : null;
-			} catch (IOException e) {
-				bean = null;
-			}
-			if (bean != null) {
-				if (pageIndex == 1) {
-					adapter.clear();
-				}
-				adapter.addItems(bean.getList());
-				listView.setPullLoadEnable(adapter.getCount() < bean.getTotalDataCount());
-			}
-			listView.stopRefresh();
-			listView.stopLoadMore();
-			showState(result.isOk ? EmptyLayout.NODATA : EmptyLayout.NETWORK_ERROR);
-		}
-
-		@Override
-		public void onError(VolleyError error) {
-			if (getActivity() != null) {
-				listView.stopRefresh();
-				listView.stopLoadMore();
-				showState(EmptyLayout.NETWORK_ERROR);
-			}
-		}
-	};
-
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_investment_records, container, false);
-		listView = (XListView) view.findViewById(R.id.lv_investment_records);
-		emptyLayout = (EmptyLayout) view.findViewById(R.id.empty_investment_records);
-		adapter = new InvestmentRecordAdapter(getActivity(), null);
-		listView.setAdapter(adapter);
-		listView.setXListViewListener(this);
-		listView.setOnItemClickListener(this);
-		emptyLayout.setOnLayoutClickListener(this);
-		onRefresh();
-		return view;
-	}
-
-	private void showState(int emptyState) {
-		boolean empty = adapter.getCount() == 0;
-		listView.setVisibility(empty ? View.GONE : View.VISIBLE);
-		emptyLayout.setErrorType(empty ? emptyState : EmptyLayout.HIDE_LAYOUT);
+	protected void load(int pageIndex, int pageSize, ResponseListener<JSONObject> listener) {
+		ApiRequests.getFundRaisingRecords(getProductStatus(), pageIndex, pageSize, listener);
 	}
 
 	@Override
-	public void onRefresh() {
-		pageIndex = 1;
-		ApiRequests.getFundRaisingRecords(getProductStatus(), pageIndex, PAGE_SIZE, listener);
-	}
-
-	@Override
-	public void onLoadMore() {
-		pageIndex++;
-		ApiRequests.getFundRaisingRecords(getProductStatus(), pageIndex, PAGE_SIZE, listener);
-	}
-
-	@Override
-	public void onClick(View v) {
-		emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
-		onRefresh();
-	}
-
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Object item = parent.getItemAtPosition(position);
-		if (item instanceof InvestmentOrFundRaisingRecord) {
-			Intent intent = new Intent(getActivity(), FundRaisingDetail.class);
-			intent.putExtra("cur_project", ((InvestmentOrFundRaisingRecord) item).getProductCode());
-			startActivity(intent);
-		}
+	protected Intent detail(InvestmentOrFundRaisingRecord record) {
+		return new Intent(getActivity(), FundRaisingDetail.class).putExtra("cur_project", record.getProductCode());
 	}
 }

@@ -28,7 +28,8 @@ import com.android.volley.VolleyError;
 
 /**
  * The user's investments with one product status, 20 a page; a row opens its detail. Each
- * subclass names its status ("All", "0" raising, "1" repaying ...).
+ * subclass names its status ("All", "0" raising, "1" repaying ...); AllFundRaisingFragment lists
+ * the user's borrowing requests the same way.
  */
 public abstract class InvestmentRecordsFragment extends Fragment implements XListView.IXListViewListener,
 		AdapterView.OnItemClickListener, View.OnClickListener {
@@ -100,7 +101,17 @@ public abstract class InvestmentRecordsFragment extends Fragment implements XLis
 	}
 
 	private void load() {
-		ImageUrlBuilder.getInvestmentRecords(getProductStatus(), pageIndex, PAGE_SIZE, listener);
+		load(pageIndex, PAGE_SIZE, listener);
+	}
+
+	/** Asks for one page of the records. */
+	protected void load(int pageIndex, int pageSize, ResponseListener<JSONObject> listener) {
+		ImageUrlBuilder.getInvestmentRecords(getProductStatus(), pageIndex, pageSize, listener);
+	}
+
+	/** The screen a row opens. */
+	protected Intent detail(InvestmentOrFundRaisingRecord record) {
+		return new Intent(getActivity(), InvestmentDetail.class).putExtra("cur_project", record.getUserTradeId());
 	}
 
 	@Override
@@ -125,9 +136,7 @@ public abstract class InvestmentRecordsFragment extends Fragment implements XLis
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Object item = parent.getItemAtPosition(position);
 		if (item instanceof InvestmentOrFundRaisingRecord) {
-			Intent intent = new Intent(getActivity(), InvestmentDetail.class);
-			intent.putExtra("cur_project", ((InvestmentOrFundRaisingRecord) item).getUserTradeId());
-			startActivity(intent);
+			startActivity(detail((InvestmentOrFundRaisingRecord) item));
 		}
 	}
 }

@@ -319,8 +319,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /** Shows why a request failed: the message mapped from the server's code, or the network's. */
     protected void handleResult(int requestType, ServerResult result) {
         if (!result.isOk) {
-            showToast(result.responseCode == null && result.errorInfo != null ? result.errorInfo
-                    : getString(result.getErrorInfoResIdBaseCode()));
+            showToast(dialogHelper.errorMessage(result));
         }
     }
 
@@ -346,7 +345,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onServerError(int requestType, String error) {
     }
 
-    protected final String tag = getClass().getSimpleName();
+    protected final String tag = className;
 
     /** The shared title bar of an older layout (old_common_head); each screen sets its left text's listener itself. */
     protected void setupHead(View head, int leftIcon, int rightIcon) {
@@ -368,16 +367,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void initExtra() {
     }
 
-    protected final String TAG = getClass().getSimpleName();
-    protected final String logTag = TAG;
+    protected final String TAG = className;
+    protected final String logTag = className;
 
+    /** The handler is made in onCreate. */
     protected void initHandler() {
-        if (handler == null) {
-            handler = new Handler(Looper.getMainLooper(), msg -> {
-                handleMessage(msg);
-                return true;
-            });
-        }
     }
 
     protected void initDialogHelper() {

@@ -6,13 +6,14 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 
 import com.galrodor.databeans.UserAddressDetail;
+import com.galrodor.pelbefen.util.NumberUtils;
 import com.galrodor.pelbefen.util.ResourceUtils;
+import com.galrodor.pelbefen.util.StringUtils;
 import com.galrodor.pelbefen.util.ValidationUtils;
 
 import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Pattern;
@@ -110,11 +111,7 @@ public final class StringUtil {
 	}
 
 	public static int parseInt(String text, int defaultValue) {
-		try {
-			return Integer.parseInt(text.trim());
-		} catch (RuntimeException e) {
-			return defaultValue;
-		}
+		return NumberUtils.parseIntOrDefault(text == null ? null : text.trim(), defaultValue);
 	}
 
 	public static int toInt(String text) {
@@ -122,11 +119,7 @@ public final class StringUtil {
 	}
 
 	public static double parseDouble(String text, double defaultValue) {
-		try {
-			return Double.parseDouble(text.trim());
-		} catch (RuntimeException e) {
-			return defaultValue;
-		}
+		return NumberUtils.parseDoubleOrDefault(text, defaultValue);
 	}
 
 	/** The number with the given count of decimals, rounded half up. */
@@ -140,7 +133,7 @@ public final class StringUtil {
 
 	/** Two decimals, with thousands separators. */
 	public static String formatAmount(double value) {
-		return new DecimalFormat("#,##0.00").format(value);
+		return StringUtils.formatWithPattern(value, "#,##0.00");
 	}
 
 	/**
@@ -154,7 +147,7 @@ public final class StringUtil {
 			return amount;
 		}
 		String pattern = (group ? "#,##0" : "0") + (decimals ? ".00" : ".##");
-		return new DecimalFormat(pattern).format(value);
+		return StringUtils.formatWithPattern(value, pattern);
 	}
 
 	public static String formatMoney(String amount, boolean group, boolean decimals) {
@@ -203,10 +196,8 @@ public final class StringUtil {
 
 	/** A new image file path in the app's picture folder, named by the time and the given suffix. */
 	public static String buildImagePath(Context context, String suffix) {
-		File dir = new File(context.getExternalFilesDir(null) != null ? context.getExternalFilesDir(null)
-				: context.getFilesDir(), "galrodor/pictures");
-		dir.mkdirs();
-		return new File(dir, System.currentTimeMillis() + "_" + suffix + ".jpg").getAbsolutePath();
+		return new File(FileUtil2.getStorageDir(context, "galrodor/pictures"),
+				System.currentTimeMillis() + "_" + suffix + ".jpg").getAbsolutePath();
 	}
 
 	/** An amount typed by the user: 0 nothing typed, 1 no positive number, 2 more than two decimals, 3 good. */
@@ -229,12 +220,6 @@ public final class StringUtil {
 
 	/** An amount given as text, with the given count of decimals; "0" for no number. */
 	public static String formatDecimal(String value, int scale) {
-		double number;
-		try {
-			number = Double.parseDouble(value);
-		} catch (RuntimeException e) {
-			number = 0;
-		}
-		return formatDecimal(number, scale);
+		return formatDecimal(parseDouble(value, 0), scale);
 	}
 }

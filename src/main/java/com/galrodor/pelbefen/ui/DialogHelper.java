@@ -170,9 +170,14 @@ public class DialogHelper implements DialogHost {
     public void showResult(int requestType, ServerResult result) {
         hideLoading();
         if (!result.isOk) {
-            Toast.makeText(activity, result.responseCode == null && result.errorInfo != null ? result.errorInfo
-                    : activity.getString(result.getErrorInfoResIdBaseCode()), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, errorMessage(result), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Why a request failed: the message mapped from the server's code, or the network's. */
+    public String errorMessage(ServerResult result) {
+        return result.responseCode == null && result.errorInfo != null ? result.errorInfo
+                : activity.getString(result.getErrorInfoResIdBaseCode());
     }
 
     public void showError(int requestType, String error) {
