@@ -13,7 +13,7 @@ import java.util.*;
 final class Bank {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-    static final String[] TYPE_NAMES = {"", "充值", "提现", "回收利息", "回收本金", "投资", "现金券兑现"};
+    static final String[] TYPE_NAMES = {"", "充值", "提现", "回收利息", "回收本金", "投资", "现金券兑现", "借款"};
     static final Map<String, String> BANKS = new LinkedHashMap<>();
     static {
         String[] b = {"ICBK", "工商银行", "ABOC", "农业银行", "BKCH", "中国银行", "PCBC", "建设银行", "COMM", "交通银行",
@@ -54,6 +54,7 @@ final class Bank {
     /** A single loan: a 稳利宝 item (poolNo null) or a loan inside a 普惠宝 pool. */
     static final class Item {
         String no, name, desc, poolNo, holder, holderIc, company, creditType, assure, purpose, source;
+        String borrower;   // the custId of the user whose borrowing request it is (OldProjects), else null
         int days, repayWay, couponAllow, status, age, creditLevel, itemLevel, custType = 1;
         double amount, rest, rate, marking, min, max, income;
         LocalDateTime created, lent, ended;
@@ -94,7 +95,7 @@ final class Bank {
         long rewardSendId;
     }
     static final class Txn {
-        String no, custId, obj, payWay; int type; double amount; LocalDateTime time;
+        String no, custId, obj, payWay, itemNo; int type; double amount; LocalDateTime time;
     }
     static final class Note { String id; String content; int status; LocalDateTime time; }
     static final class Notice { String no, title, link, content; int type, subType; LocalDateTime date; }
@@ -423,10 +424,16 @@ final class Bank {
         }
         return plan;
     }
-    /** Lends a full item: the frozen money leaves the investors' accounts and repayment starts. */
+    /** Lends a full item: the frozen money leaves the investors' accounts (and reaches the borrower's, for a user's request) and repayment starts. */
     void lend(Item it) {
         if (it.status != 2) return;
         it.status = 4; it.lent = now();
+        User borrower = it.borrower == null ? null : users.get(it.borrower);
+        if (borrower != null) {
+            borrower.acct.balance = r2(borrower.acct.balance + it.amount);
+            txn(borrower, 7, it.amount, it.name, "借款放款").itemNo = it.no;
+            note(borrower, "您的借款“" + it.name + "”已满标放款，" + money(it.amount) + "元已转入您的账户。");
+        }
         for (Inv v : invs) if (v.itemNo.equals(it.no) && v.status == 1) {
             Account a = users.get(v.custId).acct;
             a.freeze = r2(a.freeze - v.pay); a.balance = r2(a.balance - v.pay);

@@ -12,7 +12,7 @@ import static stubserver.StubServer.map;
 
 final class OldAccount {
     /** The old app's fund record type (account_detail_type_arr) of each transaction type of the Bank. */
-    static final int[] RECORD_TYPE = {0, 1, 2, 5, 6, 3, 10};
+    static final int[] RECORD_TYPE = {0, 1, 2, 5, 6, 3, 10, 4};
 
     private OldAccount() {
     }
@@ -131,7 +131,7 @@ final class OldAccount {
             Inv v = old == 3 || old == 5 || old == 6 ? investmentOf(b, u, t) : null;
             rows.add(map("type", String.valueOf(old), "dataId", v == null ? null : v.no, "status", 1, "other", t.obj,
                     "date", Api.millis(t.time), "paymentMethod", t.payWay, "tradeOrder", t.no, "amount", t.amount,
-                    "productCode", v == null ? null : v.itemNo, "showScope", v == null ? 1 : 2));
+                    "productCode", v == null ? t.itemNo : v.itemNo, "showScope", v == null && t.itemNo == null ? 1 : 2));
         }
         return page(rows, Math.max(1, r.integer("pageIndex", 1)), r.integer("pageSize", 20));
     }

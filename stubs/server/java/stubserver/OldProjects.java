@@ -14,13 +14,15 @@ import java.util.*;
 import static stubserver.StubServer.map;
 
 final class OldProjects {
-    /** A borrowing request published by a user; status 3 while it is checked. */
+    /** A borrowing request published by a user; status 3 while it is checked, then its item's (approve). */
     static final class Request {
         int id, status = 3, amount, days, useType, month;
         String code, custId, use, desc;
         double rate;
         LocalDateTime created;
+        Item item;
         final List<Map<String, Object>> pics = new ArrayList<>();
+        int status() { return item == null ? status : state(item); }
     }
 
     final Bank b;
@@ -70,7 +72,7 @@ final class OldProjects {
             b.refreshCoupons(u);
             List<Object> rows = new ArrayList<>();
             for (Coupon c : u.coupons)
-                if (c.status == 1 && Bank.couponAllowed(it.couponAllow, c.type) && (c.minDays < 0 || c.minDays <= it.days)) rows.add(OldCoupons.coupon(c));
+                if (c.status == 1 && (it.couponAllow == 3 ? c.type == 3 : Bank.couponAllowed(it.couponAllow, c.type)) && (c.minDays < 0 || c.minDays <= it.days)) rows.add(OldCoupons.coupon(c));
             return rows;
         });
         api.on("project/bid", r -> {
@@ -86,14 +88,14 @@ final class OldProjects {
         api.on("project/checkingCount", r -> {
             User u = r.user();
             int n = 0;
-            for (Request q : p.requests) if (q.custId.equals(u.custId) && q.status == 3) n++;
+            for (Request q : p.requests) if (q.custId.equals(u.custId) && q.status() == 3) n++;
             return n;
         });
         api.on("project/submit", r -> {
             User u = r.user();
             JsonNode j;
             try { j = StubServer.MAPPER.readTree(r.need("project")); } catch (Exception e) { throw Bank.fail("1001", "参数格式错误：project"); }
-            for (Request q : p.requests) Bank.need(!(q.custId.equals(u.custId) && q.status == 3), "shuabao.creditor.00010005", "已经存在一个等待审核中的借款");
+            for (Request q : p.requests) Bank.need(!(q.custId.equals(u.custId) && q.status() == 3), "shuabao.creditor.00010005", "已经存在一个等待审核中的借款");
             Request q = new Request();
             q.amount = j.path("totalAmount").asInt();
             q.rate = j.path("proRate").asDouble();
@@ -129,9 +131,31 @@ final class OldProjects {
             String status = r.str("productStatus");
             List<Object> rows = new ArrayList<>();
             for (Request q : p.requests)
-                if (q.custId.equals(u.custId) && ("All".equals(status) || String.valueOf(q.status).equals(status))) rows.add(p.record(q));
+                if (q.custId.equals(u.custId) && ("All".equals(status) || String.valueOf(q.status()).equals(status))) rows.add(p.record(q));
             int size = Math.max(1, r.integer("pageSize", 20)), from = (Math.max(1, r.integer("pageIndex", 1)) - 1) * size;
             return map("result", rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())), "pageVO", map("totalRows", rows.size()));
+        });
+        api.on("project/loans", r -> {
+            r.user();
+            List<Object> rows = new ArrayList<>();
+            for (Inv v : p.investors(p.item(r.need("productCode"))))
+                rows.add(map("userName", Bank.maskName(b.users.get(v.custId).realName), "tradeAmount", Bank.money(v.amount), "tradeTime", Bank.fmt(v.time)));
+            return rows;
+        });
+        // The borrower's plan: the whole amount at the item's rate over its term, from the day it was lent.
+        api.on("project/repayPlan", r -> {
+            r.user();
+            Item it = p.item(r.need("productCode"));
+            Inv whole = new Inv();
+            whole.amount = it.amount; whole.rate = it.rate; whole.marking = it.marking; whole.days = it.days; whole.repayWay = it.repayWay;
+            List<Inv> loans = p.investors(it);
+            List<Object> rows = new ArrayList<>();
+            for (Inst s : b.schedule(whole, it.lent)) {
+                boolean paid = !loans.isEmpty() && loans.stream().allMatch(v -> v.plan.size() >= s.no && v.plan.get(s.no - 1).paid);
+                rows.add(map("no", s.no, "dueDate", s.due == null ? "" : s.due.format(Bank.DAY), "principal", Bank.money(s.principal),
+                        "interest", Bank.money(s.interest), "paid", paid));
+            }
+            return rows;
         });
         api.on("project/pictures", r -> p.pictures(r.user(), r.integer("productId", 0)));
         api.on("project/addPictures", r -> {
@@ -159,11 +183,37 @@ final class OldProjects {
     }
 
     Item item(int productId) {
+        if (productId > 100000 && request(productId).item != null) return request(productId).item;
         int i = 1;
         for (Item it : b.items.values()) {
             if (it.poolNo == null && i++ == productId) return it;
         }
         throw Bank.fail("shuabao.creditor.00010003", "不存在的借款项目");
+    }
+
+    /** An item by its code (a request's once it is approved). */
+    Item item(String productCode) {
+        Item it = b.items.get(productCode);
+        Bank.need(it != null, "shuabao.creditor.00010003", "不存在的借款项目");
+        return it;
+    }
+
+    /**
+     * The platform's review passes a request: it becomes an item open for lending, like the others (its
+     * pictures are the item's), and its loans and payout go through the Bank. Returns the item's productId.
+     */
+    int approve(String productCode) {
+        Request q = null;
+        for (Request x : requests) if (x.code.equals(productCode)) q = x;
+        Bank.need(q != null && q.item == null, "shuabao.creditor.00010003", "不存在的待审核借款");
+        User u = b.users.get(q.custId);
+        Bank.need(u.acct != null, "1030", "借款人还未开通存管账户");
+        q.item = Seed.item(b, q.code, q.use + "借款", q.amount, q.days, q.rate, 0, q.month > 1 ? 1 : 2, 100, q.amount,
+                new String[]{u.realName, u.idCardNo, null}, q.id - 100000);
+        q.item.borrower = u.custId; q.item.purpose = q.use; q.item.desc = q.desc; q.item.custType = u.custType;
+        itemPics.put(productId(q.item), q.pics);
+        b.note(u, "您的筹款申请“" + q.use + "”已通过审核，开始筹款。");
+        return productId(q.item);
     }
 
     int productId(Item it) {
@@ -206,7 +256,7 @@ final class OldProjects {
 
     Map<String, Object> project(Item it) {
         int id = productId(it);
-        int state = it.status == 1 || it.status == 2 ? 0 : it.status == 4 ? 1 : it.status == 32 ? 2 : 5;
+        int state = state(it);
         return map("productId", id, "productCode", it.no, "productTitle", it.name, "productDesc", it.desc,
                 "totalAmount", (int) it.amount, "alreadyAmount", (int) (it.amount - it.rest), "alreadyUserCount", investors(it).size(),
                 "leftAmount", (int) it.rest, "minAmount", (int) it.min, "maxAmount", (int) it.max, "proRate", it.rate,
@@ -217,20 +267,25 @@ final class OldProjects {
                 "productPublisher", map("trueName", it.holder, "personal", map("company", map("companyName", it.company))));
     }
 
+    /** The old product status of an item: 0 raising, 1 repaying, 2 finished, 5 cancelled. */
+    static int state(Item it) {
+        return it.status == 1 || it.status == 2 ? 0 : it.status == 4 ? 1 : it.status == 32 ? 2 : 5;
+    }
+
     Map<String, Object> project(Request q, User u) {
         return map("productId", q.id, "productCode", q.code, "productTitle", q.use + "借款", "productDesc", q.desc,
                 "amountUse", q.use, "amountUseType", q.useType, "totalAmount", q.amount, "alreadyAmount", 0, "alreadyUserCount", 0,
                 "leftAmount", q.amount, "minAmount", 100, "maxAmount", q.amount, "proRate", q.rate, "borrowDay", q.days,
-                "borrowMonth", q.month, "productStatus", q.status, "repaymentType", q.month > 1 ? 1 : 3, "isSecurity", 0,
+                "borrowMonth", q.month, "productStatus", q.status(), "repaymentType", q.month > 1 ? 1 : 3, "isSecurity", 0,
                 "productPics", q.pics, "productPublisher", map("userId", u.custId, "trueName", u.realName, "phone", Bank.maskMobile(u.mobile)));
     }
 
     Map<String, Object> record(Request q) {
         long created = Api.millis(q.created);
         return map("productId", q.id, "productCode", q.code, "productTitle", q.use + "借款", "amountUse", q.use,
-                "amountUseType", q.useType, "createTime", created, "tradeCreateTime", created, "productStatus", q.status,
+                "amountUseType", q.useType, "createTime", created, "tradeCreateTime", created, "productStatus", q.status(),
                 "totalAmount", q.amount, "tradeAmount", q.amount, "borrowDay", q.days, "proRate", q.rate,
-                "principalDatetime", Api.millis(q.created.plusDays(q.days)), "repaymentType", q.month > 1 ? 1 : 3);
+                "principalDatetime", Api.millis((q.item != null && q.item.lent != null ? q.item.lent : q.created).plusDays(q.days)), "repaymentType", q.month > 1 ? 1 : 3);
     }
 
     /** The files of a multipart upload. */

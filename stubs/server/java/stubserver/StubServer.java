@@ -126,6 +126,8 @@ public final class StubServer {
     public String custId(String mobile) { synchronized (bank) { Bank.User u = bank.byMobile(mobile); return u == null ? null : u.custId; } }
     /** Lends a full item (status 2 -> 4): frozen money leaves the investors' accounts and repayment starts. */
     public void lend(String itemNo) { synchronized (bank) { bank.lend(bank.items.get(itemNo)); } }
+    /** The platform's review of a borrowing request of the older screens (PublishFundraises): it becomes open for lending; returns its productId. */
+    public int approve(String productCode) { synchronized (bank) { return oldApi.projects.approve(productCode); } }
     /** Pays the next installment of every running investment in an item or pool; returns how many were paid. */
     public int repayNext(String projectNo) { synchronized (bank) { return bank.repayNext(projectNo); } }
     /** Ends all sessions of a mobile: its next authenticated call gets reply code 100002. */
@@ -288,6 +290,7 @@ public final class StubServer {
                         String t = q.getOrDefault("token", bank.lastCaptchaToken);
                         return json(map("token", t, "code", t == null ? null : captchaCode(t)));
                     }
+                    case "approve": return json(map("productId", oldApi.projects.approve(q.getOrDefault("productCode", ""))));
                     case "repay": return json(map("paid", bank.repayNext(q.getOrDefault("projectNo", ""))));
                     case "lend": {
                         Bank.Item it = bank.items.get(q.getOrDefault("itemNo", ""));
@@ -296,7 +299,7 @@ public final class StubServer {
                         return json(map("itemNo", it.no, "status", it.status));
                     }
                     default:
-                        return json(map("endpoints", List.of("/stub/sms?mobile=&purpose=", "/stub/captcha?token=", "/stub/repay?projectNo=", "/stub/lend?itemNo=")));
+                        return json(map("endpoints", List.of("/stub/sms?mobile=&purpose=", "/stub/captcha?token=", "/stub/repay?projectNo=", "/stub/lend?itemNo=", "/stub/approve?productCode=")));
                 }
             } catch (Bank.Fail f) {
                 return json(map("error", f.getMessage()));

@@ -96,7 +96,8 @@ public class CouponDetail extends BaseActivity {
 
 		// 红包的属性
 		double bonusAmount = coupon.getBonusAmount();// 红包金额
-		String expireDate = StringUtil.formatDate(coupon.getBonusExpiraDateLong(), "yyyy.MM.dd");
+		String expireDate = coupon.getBonusExpiraDateLong() > 0
+				? StringUtil.formatDate(coupon.getBonusExpiraDateLong(), "yyyy.MM.dd") : "长期有效";
 		// 红包过期时间
 		String bonusReason = coupon.getBonusReason();// 发放原由
 		String reason = StringUtil.getString(R.string.bonus_reason) + bonusReason;

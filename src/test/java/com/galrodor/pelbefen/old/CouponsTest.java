@@ -2,6 +2,7 @@ package com.galrodor.pelbefen.old;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,6 +59,8 @@ public class CouponsTest {
         Backend.await("expired", () -> list(root, 1) != null);
 
         CouponDetail detail = Robolectric.buildActivity(CouponDetail.class, intent).setup().get();
+        String validity = ((TextView) detail.findViewById(R.id.activity_coupon_detail_validity_period)).getText().toString();
+        assertTrue(validity, validity.endsWith(" - 长期有效"));   // the cash coupon has no end date
         detail.findViewById(R.id.activity_coupon_detail_investment).performClick();
         assertEquals(PelbefenActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         View withdraw = detail.findViewById(R.id.activity_coupon_detail_withdraw);

@@ -51,6 +51,10 @@ public class LendTest {
         click(lend, R.id.tv_btn_support);
         assertEquals("您投资金额小于最少投资额(100)元", toast());
 
+        Backend.await("the red packets", () -> {           // their reply would close the question below
+            type(lend, R.id.edt_input_money, "2000");
+            return "已抵扣10.0元".equals(text(lend, R.id.tv_red_packed));
+        });
         type(lend, R.id.edt_input_money, "8000");          // more than the balance
         click(lend, R.id.tv_btn_support);
         AlertDialog ask = await13();
@@ -60,16 +64,31 @@ public class LendTest {
         assertEquals(AccountRechargeActivity.class.getName(), topUp.getComponent().getClassName());
         assertEquals("8000", topUp.getStringExtra("loan_out_money"));
 
-        Backend.await("the red packets", () -> {
-            type(lend, R.id.edt_input_money, "2000");
-            return "已抵扣10.0元".equals(text(lend, R.id.tv_red_packed));
-        });
+        type(lend, R.id.edt_input_money, "2000");
+        assertEquals("已抵扣10.0元", text(lend, R.id.tv_red_packed));
         assertEquals("1990.0", text(lend, R.id.tv_real_moneys));
         click(lend, R.id.tv_btn_support);
         Backend.await("the loan", lend::isFinishing);
         assertEquals(3010.0, ((Number) server.account("13700000061").get("availableAmount")).doubleValue(), 0.001);
         BusinessProjectDetailsUI after = detail(2);
         assertNotEquals(left, text(after, R.id.num_tv_left_money));
+    }
+
+    /** Project 1 takes both kinds: the screen adds rate (mode 2), so only rate coupons are offered and the bid adds rate. */
+    @Test
+    public void bothKindsOfferTheRateCoupon() {
+        server.addUser("13700000063", "abc123", 1);
+        server.openAccount("13700000063", false);
+        server.deposit("13700000063", 5000);
+        OldScreens.login("13700000063", "abc123");
+        LoanOutMoneyActivity lend = lend(detail(1));
+        Backend.await("the rate coupon", () -> {
+            type(lend, R.id.edt_input_money, "2000");
+            return "加息1.0%".equals(text(lend, R.id.tv_red_packed));
+        });
+        click(lend, R.id.tv_btn_support);
+        Backend.await("the loan", lend::isFinishing);
+        assertEquals(3000.0, ((Number) server.account("13700000063").get("availableAmount")).doubleValue(), 0.001);
     }
 
     @Test
