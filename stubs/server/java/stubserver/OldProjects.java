@@ -256,11 +256,10 @@ final class OldProjects {
 
     Map<String, Object> project(Item it) {
         int id = productId(it);
-        int state = state(it);
         return map("productId", id, "productCode", it.no, "productTitle", it.name, "productDesc", it.desc,
                 "totalAmount", (int) it.amount, "alreadyAmount", (int) (it.amount - it.rest), "alreadyUserCount", investors(it).size(),
                 "leftAmount", (int) it.rest, "minAmount", (int) it.min, "maxAmount", (int) it.max, "proRate", it.rate,
-                "extraRate", it.marking, "borrowDay", it.days, "productStatus", state, "repaymentType", it.repayWay == 1 ? 1 : 3,
+                "extraRate", it.marking, "borrowDay", it.days, "productStatus", state(it), "repaymentType", it.repayWay == 1 ? 1 : 3,
                 "isBonusAvailable", it.couponAllow == 1 || it.couponAllow == 3 ? 1 : 0,
                 "isCouponAvailable", it.couponAllow == 2 || it.couponAllow == 3 ? 1 : 0, "isSecurity", 1,
                 "productPics", itemPics.getOrDefault(id, List.of()),
