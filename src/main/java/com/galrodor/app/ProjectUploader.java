@@ -74,7 +74,13 @@ public final class ProjectUploader {
 
 			@Override
 			public void onResponse(final Response response) throws IOException {
-				final String text = response.body().string();
+				final String text;
+				try {
+					text = response.body().string();
+				} catch (IOException e) {
+					onFailure(response.request(), e);
+					return;
+				}
 				main.post(new Runnable() {
 					@Override
 					public void run() {
@@ -105,7 +111,13 @@ public final class ProjectUploader {
 
 			@Override
 			public void onResponse(final Response response) throws IOException {
-				final byte[] bytes = response.body().bytes();
+				final byte[] bytes;
+				try {
+					bytes = response.body().bytes();
+				} catch (IOException e) {
+					onFailure(response.request(), e);
+					return;
+				}
 				final Map<String, String> headers = new HashMap<String, String>();
 				for (String name : response.headers().names()) {
 					headers.put(name, response.header(name));
