@@ -104,7 +104,7 @@ public class FirstPageProjectItemBean extends BaseData {
 
 		try {
 			progress = Float.valueOf(Float.valueOf(attr4) * 100).intValue();
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | NullPointerException e) {
 			progress = 0;
 		}
 		return progress;
