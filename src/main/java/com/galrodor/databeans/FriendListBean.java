@@ -53,14 +53,18 @@ public class FriendListBean extends BaseData implements ListEntity<FriendBean> {
 	}
 
 	/**
-	 * Reads the field directly, so nothing is filtered. Each toString call gives its bean a
-	 * friendInfo, so a later getAllFriends keeps every bean.
+	 * Reads the field directly, so nothing is filtered. A friendInfo that toString creates is
+	 * reset to null afterwards, so a later getAllFriends still drops those beans.
 	 */
 	public String showAllFriends() {
 		if (allFriends != null) {
 			StringBuilder sb = new StringBuilder();
 			for (FriendBean bean : allFriends) {
+				boolean noInfo = bean.friendInfo == null;
 				sb.append(bean.toString());
+				if (noInfo) {
+					bean.friendInfo = null;
+				}
 			}
 			return sb.toString();
 		}
