@@ -71,6 +71,9 @@ public abstract class InvestmentRecordsFragment extends Fragment implements XLis
 
 		@Override
 		public void onError(VolleyError error) {
+			if (pageIndex > 1) {
+				pageIndex--;
+			}
 			if (getActivity() != null) {
 				listView.stopRefresh();
 				listView.stopLoadMore();
