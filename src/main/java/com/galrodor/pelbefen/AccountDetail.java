@@ -82,7 +82,7 @@ public class AccountDetail extends BaseListActivity implements
 	private TextView backButton;
 	private TextView titleView;
 	// 分页加载功能页号
-	private int pageIndex2 = 0;
+	private int pageIndex2 = 1;
 	boolean isLoading = false;
 	boolean isRefreshing = false;
 	boolean isLoadingMore = false;
@@ -319,6 +319,8 @@ public class AccountDetail extends BaseListActivity implements
 					showRecords(accountOPTRecordList);
 				} catch (IOException e) {
 					e.printStackTrace();
+					listView.stopRefresh();
+					listView.stopLoadMore();
 				}
 				// The flag is true when the list holds rows. Only a zero count switches to the
 				// empty layout.

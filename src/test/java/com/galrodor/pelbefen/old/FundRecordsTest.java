@@ -59,6 +59,23 @@ public class FundRecordsTest {
         assertEquals("200.00", ((TextView) detail.findViewById(R.id.activity_accountdetail_for_more_jine_number)).getText().toString());
     }
 
+    @Test
+    public void loadMoreAddsTheNextPage() {
+        StubServer server = Backend.server();
+        server.addUser("13911140003", "pass1234", 1);
+        server.openAccount("13911140003", false);
+        for (int i = 1; i <= 25; i++) {
+            server.deposit("13911140003", i);
+        }
+        OldScreens.login("13911140003", "pass1234");
+
+        AccountDetail screen = Robolectric.buildActivity(AccountDetail.class).setup().get();
+        XListView list = screen.findViewById(R.id.activity_accountdetail_listview);
+        Backend.await("the first page", () -> rows(list) == 20);
+        screen.onLoadMore();
+        Backend.await("the second page", () -> rows(list) == 25);
+    }
+
     private static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
