@@ -114,10 +114,9 @@ public class AccountDetialForMore extends BaseActivity {
 		String userIdStr = accountOPTRecord.getUserId();
 		long dateLong = accountOPTRecord.getDate();
 		String dateStr = StringUtil.formatDate(dateLong, "yyyy/MM/dd");
-		// In a SimpleDateFormat pattern, hh is the 12-hour field with no AM/PM marker, so 14:05
-		// shows as 02:05.
+		// In a SimpleDateFormat pattern, HH is the 24-hour field, so 14:05 shows as 14:05.
 		String dateSecondStr = StringUtil.formatDate(dateLong,
-				"yyyy/MM/dd hh:mm:ss");
+				"yyyy/MM/dd HH:mm:ss");
 		String paymentMode = accountOPTRecord.getPaymentMethod();
 		productCode = accountOPTRecord.getProductCode();
 		String trradeOrder = accountOPTRecord.getTradeOrder();
