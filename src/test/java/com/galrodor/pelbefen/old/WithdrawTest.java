@@ -36,6 +36,13 @@ public class WithdrawTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountWithdrawActivity.class)
                 .putExtra("intent_residue_money", "500.00");
         AccountWithdrawActivity screen = Robolectric.buildActivity(AccountWithdrawActivity.class, intent).setup().get();
+        // a cleared field is refused, not withdrawn with the amount typed before
+        OldScreens.type(screen, R.id.filter_edit, "200");
+        OldScreens.type(screen, R.id.filter_edit, "");
+        OldScreens.click(screen, R.id.tv_with_draw_btn_confirm);
+        assertEquals("请输入正确的提现金额", OldScreens.toast());
+        assertFalse(screen.isFinishing());
+
         OldScreens.type(screen, R.id.filter_edit, "600");
         OldScreens.click(screen, R.id.tv_with_draw_btn_confirm);
         assertEquals("请输入正确的提现金额", OldScreens.toast());
