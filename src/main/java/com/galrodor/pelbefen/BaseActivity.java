@@ -318,7 +318,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /** Shows why a request failed: the message mapped from the server's code, or the network's. */
     protected void handleResult(int requestType, ServerResult result) {
-        if (!result.isOk) {
+        if (!result.isOk && result.serverResponseCode != ServerResult.CODE_USER_ACCOUNT_NO_ENOUGH_MONEY) {
             showToast(dialogHelper.errorMessage(result));
         }
     }
