@@ -27,6 +27,7 @@ public abstract class BaseViewPagerActivity extends BaseFragmentActivity
         initFragments(pagerAdapter);
         tabStripView.setPagerAdapter(pagerAdapter);
         tabStripView.getPagerTabStrip().setViewPager(tabStripView.getViewPager());
+        tabStripView.getViewPager().addOnPageChangeListener(this);
     }
 
     protected abstract void initFragments(TabPagerItems pagerItems);
