@@ -157,7 +157,9 @@ public abstract class BaseWebViewActivity extends BaseActivity implements
 				user.remove("account");
 				jsonObject.put("data", user);
 
-				webView.callHandler(H5_LOGIN_SUCCESS, jsonObject.toString(), null);
+				if (isAppHostPage(webView.getUrl())) {
+					webView.callHandler(H5_LOGIN_SUCCESS, jsonObject.toString(), null);
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
