@@ -404,6 +404,9 @@ public class BusinessProjectDetailsUI extends
 				} catch (IOException e) {
 				}
 			}
+			if(project==null){
+				finishRequest(2002);
+			}
 			break;
 		case 2009:			
 			//Refresh the project data from server.
