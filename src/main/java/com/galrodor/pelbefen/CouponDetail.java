@@ -117,8 +117,8 @@ public class CouponDetail extends BaseActivity {
 		case 1:
 			int giftAmountColor = context.getResources().getColor(R.color.pink_4_cash_bonus);
 			int giftAmountUnitColor = context.getResources().getColor(R.color.txt_tips_gray);
-			// The description shows the amount times 100, cut to an int: 0.05 becomes "5".
-			descriptionString = StringUtil.formatString(R.string.gift_bonus_decription, new Object[] { (int) (100.0 * bonusAmount) + "" });
+			// The description shows the amount times 100, rounded to an int: 0.05 becomes "5".
+			descriptionString = StringUtil.formatString(R.string.gift_bonus_decription, new Object[] { (int) Math.round(100.0 * bonusAmount) + "" });
 			typeName = StringUtil.getResString(R.string.gift_bonus);
 			rule = StringUtil.getResString(R.string.bonus_rule_giftbonus);
 			String giftMoneySymbol = "￥";
@@ -213,7 +213,7 @@ public class CouponDetail extends BaseActivity {
 			int interestMoneyUnitColor = context.getResources().getColor(R.color.txt_tips_gray);
 
 			rule = StringUtil.getString(R.string.bonus_rule_addinterest);
-			descriptionString = StringUtil.formatString(R.string.investment_add_interest_description, new Object[] { 100.0 * bonusAmount + "" });
+			descriptionString = StringUtil.formatString(R.string.investment_add_interest_description, new Object[] { moneyFormat.format(100.0 * bonusAmount) });
 			typeName = StringUtil.getResString(R.string.investment_add_interest);
 			// 设置加息的数字，如25%
 			SpannableString interestSpannableString = new SpannableString(bonusAmount + "%");
