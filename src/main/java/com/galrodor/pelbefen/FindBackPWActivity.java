@@ -96,6 +96,7 @@ public class FindBackPWActivity extends BaseActivity {
 				countDown = 60;
 				updateCountDown();
 				// 开始倒计时
+				handler.removeMessages(2);
 				handler.sendEmptyMessageDelayed(2, 1000);
 				showProgress("正在操作,请稍候...");
 				// The first send in this screen passes type 1 and every later send passes 2.
