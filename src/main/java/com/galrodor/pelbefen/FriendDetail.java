@@ -204,6 +204,13 @@ public class FriendDetail extends BaseActivity {
 			ContentResolver cr = context.getContentResolver();
 			InputStream inputStream = ContactsContract.Contacts.openContactPhotoInputStream(cr, uri);
 			Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			headImage.setImageBitmap(bitmap);
 		}
 
