@@ -68,7 +68,9 @@ public class FundRaisingDetail extends BaseFragmentActivity {
 			project = (BusinessProject) getIntent().getSerializableExtra("cur_project");
 			if (project != null) {
 				projectCode = project.getProductCode();
-				fillData();
+				initCallback();
+				showProgress("正在加载,请稍候...");
+				ApiRequests.getProjectRecord(projectCode, jsonCallback);
 			}
 
 		}
@@ -194,6 +196,9 @@ public class FundRaisingDetail extends BaseFragmentActivity {
 			break;
 		case R.id.activity_fundraising_detail_status_rl:
 			//跳转好项目详细界面。
+			if (record == null) {
+				break;
+			}
 			Intent intent = new Intent(this, BusinessProjectDetailsUI.class);
 			// Statuses 5 and 3 pass the id under the in-checking key. All other statuses use the
 			// plain project id key.
