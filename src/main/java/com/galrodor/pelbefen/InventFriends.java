@@ -169,6 +169,7 @@ public class InventFriends extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		timeoutHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 		// Both receivers are registered unconditionally in initData, so each is unregistered here
 		// once.
