@@ -395,7 +395,7 @@ public class InvestmentDetail extends BaseActivity implements XListView.IXListVi
 		// detail has been parsed.
 		if (this.returnRecordAdapter != null) {
 			this.returnRecordAdapter.clearData();// 清除旧有数据
-			this.returnRecordAdapter.addData(returnRecordList);
+			this.returnRecordAdapter.addData(data_list);
 			switchContent((byte) 1);// ContentSwitcher展示Listview的状态
 			// 停止加载动画
 			returnListView.setPullLoadEnable(false);
