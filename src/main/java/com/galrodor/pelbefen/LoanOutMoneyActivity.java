@@ -336,10 +336,12 @@ public class LoanOutMoneyActivity extends BaseActivity implements SwipeRefreshLa
                             }
                             showLoading("正在操作，请稍候...");
                             initState();
-                            // bonusId only changes when a coupon is selected. If none is selected,
-                            // the value from earlier stays as it is.
+                            // bonusId is taken from the selected coupon. If none is selected,
+                            // it is reset to 0.
                             if (selectedCoupon != null){
                                 bonusId =  selectedCoupon != null ? selectedCoupon.getBonusId() : 0;
+                            } else {
+                                bonusId = 0;
                             }
                             ApiRequests.bid(productId, amount, bonusId, callback);
                         } else {
@@ -383,12 +385,14 @@ public class LoanOutMoneyActivity extends BaseActivity implements SwipeRefreshLa
                     break;
                 case 1003:
                     try {
-                        // If parsing fails, the exception is swallowed and the account-info step
-                        // of the chain never starts.
+                        // If parsing fails, the spinner stops, an error is shown and the
+                        // account-info step of the chain never starts.
                         currentUser = JsonUtil.parseObject(result.data, User.class);
                         CubeApp.initImageLoader().setCurrentUser(currentUser);
                         UserApi.requestAccountInfo(callback);
                     } catch (IOException e) {
+                        refreshLayout.setRefreshing(false);
+                        ToastUtil.showAtGravity(getString(R.string.updata_failed), Gravity.CENTER);
                     }
                     break;
                 case 1009:
@@ -405,6 +409,7 @@ public class LoanOutMoneyActivity extends BaseActivity implements SwipeRefreshLa
                             loadingDialog.dismiss();
                         }
                     } catch (IOException e) {
+                        ToastUtil.showAtGravity(getString(R.string.updata_failed), Gravity.CENTER);
                     }
                     break;
                 case 2013:

@@ -91,6 +91,29 @@ public class LendTest {
         assertEquals(3000.0, ((Number) server.account("13700000063").get("availableAmount")).doubleValue(), 0.001);
     }
 
+    /** After a refused bid with a red packet, an amount that no red packet fits lends without one. */
+    @Test
+    public void aRedPacketNoLongerChosenIsNotSent() {
+        server.addUser("13700000064", "abc123", 1);
+        server.openAccount("13700000064", false);
+        server.deposit("13700000064", 5000);
+        OldScreens.login("13700000064", "abc123");
+        LoanOutMoneyActivity lend = lend(detail(2));
+        Backend.await("the red packets", () -> {
+            type(lend, R.id.edt_input_money, "2000");
+            return "已抵扣10.0元".equals(text(lend, R.id.tv_red_packed));
+        });
+        type(lend, R.id.edt_input_money, "8000");
+        click(lend, R.id.tv_btn_support);
+        await13().dismiss();
+
+        type(lend, R.id.edt_input_money, "300");
+        assertEquals("", text(lend, R.id.tv_red_packed));
+        click(lend, R.id.tv_btn_support);
+        Backend.await("the loan", lend::isFinishing);
+        assertEquals(4700.0, ((Number) server.account("13700000064").get("availableAmount")).doubleValue(), 0.001);
+    }
+
     @Test
     public void noDepositoryAccountOpensOne() {
         server.addUser("13700000062", "abc123", 1);
