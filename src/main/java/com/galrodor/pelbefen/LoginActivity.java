@@ -8,6 +8,7 @@ import android.text.Html;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -293,7 +294,8 @@ public class LoginActivity extends BaseActivity {
 				try {
 					loginFailCount = 0;
 
-					// If parsing throws, the exception is dropped and the screen stays open.
+					// If parsing throws, the exception is logged, a message is shown and the screen
+					// stays open.
 					User user =  JsonUtil.fromJson(
 							result.data, User.class);
 					// The account and password are copied from the fields; the stored password is
@@ -307,6 +309,8 @@ public class LoginActivity extends BaseActivity {
 					EventBus.getDefault().post(new EventBusBean<Object>(1, null));
 					finish();
 				} catch (IOException e) {
+					Log.e("LoginActivity", "Failed to parse user info", e);
+					showToast("获取用户信息失败");
 				}
 			}
 			break;
