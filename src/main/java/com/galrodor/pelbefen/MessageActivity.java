@@ -36,6 +36,7 @@ public class MessageActivity extends BaseListActivity implements
 	 */
 	private int pageNo = 1;
 	private int pageSize2 = 20;
+	private boolean loadingMore;
 	private List<MyMessages> messageList;
 	private XListView listView;
 	private int totalCount3;
@@ -103,6 +104,18 @@ public class MessageActivity extends BaseListActivity implements
 			default:
 				break;
 			}
+		} else {
+			undoLoadMore();
+			listView.stopRefresh();
+			listView.stopLoadMore();
+		}
+	}
+
+	private void undoLoadMore() {
+		if (loadingMore) {
+			loadingMore = false;
+			pageNo--;
+			listView.stopLoadMore();
 		}
 	}
 	
@@ -115,12 +128,16 @@ public class MessageActivity extends BaseListActivity implements
 				showMessages(messages.getAllMsgList());
 			}
 		} catch ( IOException e) {
+			undoLoadMore();
+			listView.stopRefresh();
+			listView.stopLoadMore();
 		}
 	}
 	protected void handleMessagesError(String json){
 	}
 	
 	protected void showMessages(List<MyMessages> messages){
+		loadingMore = false;
 		if (adapter3 != null) {
 			// Page 1 replaces the list with the response itself, and the merge then adds nothing
 			// since every id is already present. Later pages append only unseen ids.
@@ -193,6 +210,7 @@ public class MessageActivity extends BaseListActivity implements
 		// Every pause cancels the pending request and broadcasts updateMsgStatus with noRed=true,
 		// even if no page has loaded.
 		cancelRequest();
+		undoLoadMore();
 		broadcastReadStatus();
 	}
 
@@ -207,12 +225,14 @@ public class MessageActivity extends BaseListActivity implements
 	@Override
 	public void onRefresh() {
 		pageNo = 1;
+		loadingMore = false;
 		requestMessages();
 	}
 
 	@Override
 	public void onLoadMore() {
 		pageNo++;
+		loadingMore = true;
 		requestMessages();
 	}
 
