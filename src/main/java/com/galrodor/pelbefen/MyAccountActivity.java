@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.galrodor.app.AccountApi;
@@ -41,6 +42,8 @@ public class MyAccountActivity extends BaseActivity {
 	private ResponseListener<JSONObject> accountListener = new ResponseListener<JSONObject>() {
 		@Override
 		public void onError(VolleyError error) {
+			LogUtil.d("MyCountActivity", "error = " + error);
+			Toast.makeText(MyAccountActivity.this, "获取账户信息失败", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
