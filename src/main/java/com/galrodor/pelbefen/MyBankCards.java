@@ -223,9 +223,12 @@ public class MyBankCards extends BaseActivity {
 							startWebView();							
 							hideLoading();
 							addBankCardLayout.setEnabled(false);
+						} else {
+							hideLoading();
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						hideLoading();
 					}
 
 				} else {
@@ -269,13 +272,13 @@ public class MyBankCards extends BaseActivity {
 						String bankCardNo="";
 						String bankBrabcosCode="";
 						// Only the first card in the list is displayed.
-						if(allBankCards.get(0)!=null){
+						if(allBankCards!=null&&!allBankCards.isEmpty()&&allBankCards.get(0)!=null){
 							 bankBrabcosCode = allBankCards.get(0).getBankName();
 							 bankCardNo = allBankCards.get(0).getBankCardNumber(); 
 						}
 						if (!TextUtils.isEmpty(bankBrabcosCode) && !TextUtils.isEmpty(bankCardNo)) {							
-							// If the lookup gives no display name or code, the view visibility is
-							// left as it was.
+							// If the lookup gives no display name or code, the add entry is shown.
+							setBankCardsVisible(false);
 							BankCardsModel bankCard =BankCardLookup.getBankCard(bankBrabcosCode, MyBankCards.this);
 							String bankDisplayName = "";
 							String bankCode = "";
