@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.galrodor.app.ImageUrlBuilder;
@@ -101,7 +102,7 @@ public class OnInvestmentingRecord extends FragmentActivity implements
 	}
 
 	/**
-	 * Errors are ignored, so the totals stay unfilled when the fetch fails.
+	 * When the fetch fails a short message is shown and the totals stay unfilled.
 	 */
 	private ResponseListener<JSONObject> accountCallback = new ResponseListener<JSONObject>() {
 
@@ -117,6 +118,8 @@ public class OnInvestmentingRecord extends FragmentActivity implements
 
 		@Override
 		public void onErrorResponse(VolleyError error) {	
+			LogUtil.debug("OnInvestmentingRecord", "error = "+error);
+			Toast.makeText(appContext, "获取账户信息失败", Toast.LENGTH_SHORT).show();
 		}
 	};
 	
