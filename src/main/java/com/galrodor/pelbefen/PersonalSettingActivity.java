@@ -334,6 +334,7 @@ public class PersonalSettingActivity extends BaseActivity {
         nicknameRow.setOnClickListener(this);
         accountRow.setOnClickListener(this);
         contactPlaceRow.setOnClickListener(this);
+        findViewById(R.id.activity_place_rl).setOnClickListener(this);
         companyRow.setOnClickListener(this);
         degreeRow.setOnClickListener(this);
     }
@@ -431,7 +432,9 @@ public class PersonalSettingActivity extends BaseActivity {
             queryUserInfo();
         }
         // Also runs right after onCreate, so the view is filled twice on launch.
-        refreshView();
+        if (!cropping) {
+            refreshView();
+        }
     }
 
     private void uploadImage(String path) {
@@ -487,6 +490,7 @@ public class PersonalSettingActivity extends BaseActivity {
                         // This calls showProgress directly, not showLoadingDialog, so the crop
                         // stage has no timeout; the upload that follows starts its own.
                         showProgress("正在更新数据,请稍候...");
+                        cropping = true;
                         //切图
                         new Thread(new CropAndSaveTask()).start();
                     } else
@@ -560,6 +564,11 @@ public class PersonalSettingActivity extends BaseActivity {
     private ArrayList<String> selectedImagePaths;
 
     /**
+     * True while the picked image is being compressed, before its upload starts.
+     */
+    private boolean cropping;
+
+    /**
      * 调整图像大小线程
      */
     class CropAndSaveTask implements Runnable {
@@ -582,7 +591,7 @@ public class PersonalSettingActivity extends BaseActivity {
                 @Override
                 public void run() {
 
-
+                    cropping = false;
                     uploadCroppedImage();
                 }
             });
