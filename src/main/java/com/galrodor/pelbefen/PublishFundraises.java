@@ -639,7 +639,7 @@ public class PublishFundraises extends BaseActivity implements AdapterView.OnIte
 
                 compressedPicPaths.clear();
                 // The compressed target paths depend only on the position in the selection.
-                for (int i = 0; i < oriPicPaths.size(); i++) {
+                for (int i = 0; oriPicPaths != null && i < oriPicPaths.size(); i++) {
                     compressedPicPaths.add(StringUtil.buildPicPath(activity,
                             "" + i));
                 }
@@ -865,7 +865,11 @@ public class PublishFundraises extends BaseActivity implements AdapterView.OnIte
      * there.
      */
     private boolean isValidMoney(String money, boolean doCheckZero) {
-        if (doCheckZero && Integer.valueOf(money) == 0) {
+        try {
+            if (doCheckZero && Integer.valueOf(money) == 0) {
+                return false;
+            }
+        } catch (NumberFormatException e) {
             return false;
         }
         if (money.startsWith("0") && money.length() > 1) {
