@@ -53,14 +53,14 @@ public abstract class SearchBaseActivity extends BaseListActivity<FriendBean>
 		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
 
-			// List position 1 maps to friends index 0. Position 0 and positions past the end are
-			// ignored.
-			if ((friends == null) || (friends.size() == 0)
-					|| (friends.size() <= (position - 1)) || (position < 1)) {
+			// List position 1 maps to the adapter's item index 0. Position 0 and positions past the
+			// end are ignored.
+			if ((adapter4 == null) || (adapter4.getCount() == 0)
+					|| (adapter4.getCount() <= (position - 1)) || (position < 1)) {
 				return;
 			}
 			int index = position - 1;
-			FriendBean friend = friends.get(index);
+			FriendBean friend = adapter4.getItemAt(index);
 			if (friend != null) {
 				LogUtil.debug("onItemClick", "点击到 第 " + index + "数据");
 				LogUtil.debug("onItemClick", " " + "数据" + "   = " + friend.toString());
@@ -407,10 +407,10 @@ public abstract class SearchBaseActivity extends BaseListActivity<FriendBean>
 	@Override
 	public void onItemAction(byte type, Object obj) {
 		Intent intent;
-		// obj must be an Integer index into friends.
+		// obj must be an Integer index into the adapter's items.
 		selectedPosition = (Integer) obj;
 		requestType = type;
-		FriendBean friend = friends.get(selectedPosition);
+		FriendBean friend = adapter4.getItemAt(selectedPosition);
 		String userMark = null;
 		// Type 1 also opens FriendConfirm (request code 2), and type 4 opens InventFriends
 		// (request code 0). Types 1, 3 and 4 then send a relation change; any other type returns
