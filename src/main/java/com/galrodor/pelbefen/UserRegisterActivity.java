@@ -197,7 +197,7 @@ public class UserRegisterActivity extends BaseActivity implements TextWatcher{
 			case 1001:
 				User user=new User((byte) 30);
 				user.setLoginedAccount(phoneEdit.getText().toString());
-				user.setLoginPassword(pwdEdit.getText().toString().trim());
+				user.setLoginPassword(pwdEdit.getText().toString());
 				getCubeApp().setOnline(true);
 				getCubeApp().setCurrentUser(user);
 				CubeApp.loginCookie=result.cookie;
