@@ -391,9 +391,8 @@ public class InvestRecordDetailBindingImpl extends InvestRecordDetailBinding imp
             // Always two decimals with grouping: 12500 becomes "12,500.00".
             investAmountStr = StringUtils.formatWithPattern(investAmount, "#,##0.00");
             String annualRateFormatted = StringUtils.formatWithPattern(annualInterestRate, "#,##0.0##");
-            // Plain Double text with no pattern: 12.5 becomes "12.5", and values of 10^7 or more
-            // print in exponent form such as "1.0E7".
-            profitAmountStr = String.valueOf(profitAmount);
+            // Always two decimals with grouping, as for the invest amount: 12.5 becomes "12.50".
+            profitAmountStr = StringUtils.formatWithPattern(profitAmount, "#,##0.00");
             itemNo = itemNoText.getResources().getString(R.string.item_no, projectNo);
             stageDays = stageDaysText.getResources().getString(R.string.stage_days, Integer.valueOf(projectTerm));
             if((dirtyFlags & 0x64l) != 0) {
