@@ -171,7 +171,7 @@ public class ItemInvestRecordListBindingImpl extends ItemInvestRecordListBinding
             // Exact comparison: only a marking rate of exactly 0 hides its view.
             isInterestZero = (_markingInterestRate == 0d);
             _formatMarkingRate = StringUtils.formatWithPattern(_markingInterestRate, "#,##0.0##");
-            _formatProfitAmount = StringUtils.formatWithPattern(_profitAmount, "#.##");
+            _formatProfitAmount = StringUtils.formatWithPattern(_profitAmount, "#,##0.00");
             if ((dirtyFlags & 0x3L) != 0) {
                 if (isInterestZero) {
                     dirtyFlags |= 0x8L;
