@@ -103,7 +103,7 @@ public class ForgetPasswordViewModel extends BaseViewModel<AccountView> {
         // Every callback path hides this again. On success that happens after the follow-up login
         // answers.
         showErrorRes(R.string.requesting);
-        ApiProxy.create(ApiService.class).updateLoginPassword(captcha.get(), captchaModel.getCaptchaToken(), phone, verifyCode.get(),
+        ApiProxy.create(ApiService.class).updateLoginPassword(captcha.get(), captchaModel == null ? null : captchaModel.getCaptchaToken(), phone, verifyCode.get(),
                 password.get()).enqueue(BaseModel.class, new ResponseCallback<BaseModel>() {
             @Override
             public boolean onResponse(String tag, ApiResponse<BaseModel> response) {
@@ -175,7 +175,7 @@ public class ForgetPasswordViewModel extends BaseViewModel<AccountView> {
         }
         showErrorRes(R.string.sending);
         ApiProxy.create(ApiService.class).informUserLogin(StringUtils.removeSpaces(phone),
-                captcha.get(), captchaModel.getCaptchaToken(), "APP", 1).enqueue(BaseModel.class, new ResponseCallback<BaseModel>() {
+                captcha.get(), captchaModel == null ? null : captchaModel.getCaptchaToken(), "APP", 1).enqueue(BaseModel.class, new ResponseCallback<BaseModel>() {
             @Override
             public boolean onResponse(String tag, ApiResponse<BaseModel> response) {
                 BaseModel model = response.getModel();
