@@ -108,12 +108,23 @@ public class TopUpViewModel extends BaseViewModel implements com.scwang.smart.re
             ToastUtils.showShortToast(R.string.please_input_top_up_amount);
         } else {
             // The text is sent as a double; for example, "100.5" becomes 100.5.
-            double top = Double.parseDouble(sAmount);
+            double top;
+            try {
+                top = Double.parseDouble(sAmount);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShortToast(R.string.please_input_top_up_amount);
+                return;
+            }
+            BankCardModel.BankCard card = bankCard.get();
+            if (card == null) {
+                ToastUtils.showShortToast("还未开通存管账户");
+                return;
+            }
             showErrorRes(R.string.requesting);
             // generateUuid gives each request a new id, so every tap is a separate order. The
             // trailing path string is passed through unchanged.
             ApiProxy.create(ApiService.class)
-                    .recharge(UserSession.getCustId(), top, 2, "SWIFT", bankCard.get().getBankNo(), "MOBILE", StringUtils.generateUuid(), "/home?client=android&custRole=2&type=recharge&to=center")
+                    .recharge(UserSession.getCustId(), top, 2, "SWIFT", card.getBankNo(), "MOBILE", StringUtils.generateUuid(), "/home?client=android&custRole=2&type=recharge&to=center")
                     .enqueue(BaseModel.class, new ResponseCallback<BaseModel>() {
                         @Override
                         public boolean onResponse(String responseId, ApiResponse<BaseModel> response) {

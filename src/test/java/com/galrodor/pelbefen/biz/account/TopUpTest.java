@@ -60,6 +60,17 @@ public class TopUpTest {
     }
 
     @Test
+    public void withoutAnAccountThereIsNoCardToTopUpFrom() {
+        server.addUser("13600000032", "pass1234", 1);
+        Screens.login("13600000032", "pass1234");
+        TopUpActivity activity = open();
+        ((TopUpViewModel) activity.viewModel).amount.set("100");
+        Screens.click(activity, R.string.action_top_up);
+        assertEquals("还未开通存管账户", Screens.toast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void enterpriseUserIsRefused() {
         Screens.login("13900000002", "pass1234");
         TopUpActivity activity = open();
