@@ -138,11 +138,17 @@ public class WithdrawViewModel extends BaseViewModel implements com.scwang.smart
         if (TextUtils.isEmpty(sAmount)) {
             ToastUtils.showShortToast(R.string.please_input_withdraw_amount);
         } else {
-            double top = Double.parseDouble(sAmount);
+            double top;
+            try {
+                top = Double.parseDouble(sAmount);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShortToast(R.string.please_input_withdraw_amount);
+                return;
+            }
             // The bound is exclusive: 2 is rejected and 2.01 passes.
             if (top <= 2) {
                 ToastUtils.showShortToast(R.string.withdraw_amount_show_not_less_than_2);
-            } else if (top > accountInfo.get().getAccountBalance()) {
+            } else if (accountInfo.get() == null || top > accountInfo.get().getAccountBalance()) {
                 ToastUtils.showShortToast(R.string.the_withdrawal_amount_cannot_exceed_the_account_balance);
             } else {
                 showErrorRes(R.string.requesting);

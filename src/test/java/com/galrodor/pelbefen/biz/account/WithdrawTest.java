@@ -39,7 +39,8 @@ public class WithdrawTest {
         Backend.await("the account", () -> viewModel.accountInfo.get() != null && viewModel.hasBankCard.get());
         assertEquals(50.0, viewModel.accountInfo.get().getAccountBalance(), 0.001);
 
-        String[][] refused = {{"2", activity.getString(R.string.withdraw_amount_show_not_less_than_2)},
+        String[][] refused = {{".", activity.getString(R.string.please_input_withdraw_amount)},
+                {"2", activity.getString(R.string.withdraw_amount_show_not_less_than_2)},
                 {"50.01", activity.getString(R.string.the_withdrawal_amount_cannot_exceed_the_account_balance)}};
         for (String[] amount : refused) {
             viewModel.amount.set(amount[0]);
