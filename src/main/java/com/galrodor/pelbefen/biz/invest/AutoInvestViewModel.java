@@ -319,6 +319,9 @@ public class AutoInvestViewModel extends BaseViewModel<PHBDetailView> {
         if(model != null && model.getStatus() == 1 && !isAutoInvestEnabled.get()) {
             isAutoInvestEnabled.set(true);
         } else {
+            if(model == null) {
+                return;
+            }
             // An unchanged model gives a toast and sends no request.
             if(originalInfo != null && originalInfo.equals(model)) {
                 ToastUtils.showShortToast(R.string.no_field_modify);
@@ -351,6 +354,7 @@ public class AutoInvestViewModel extends BaseViewModel<PHBDetailView> {
                                 isAutoInvestEnabled.set(false);
 
                                 model.setStatus(1);
+                                updateTitle(1);
                             }
                             // The loading view is hidden on every response, successful or not.
                             hideError();
