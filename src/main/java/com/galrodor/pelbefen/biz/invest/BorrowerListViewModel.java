@@ -61,6 +61,8 @@ public class BorrowerListViewModel extends BaseListViewModel<BorrowerListModel.I
                         if(model != null && model.success()) {
                             borrowerListLiveData.set(model);
                             handleListResult(model.getInvestLoanList());
+                        } else {
+                            pageRequest.setPageNum(pageRequest.getPageNum() - 1);
                         }
                         loadingMore.set(false);
                         loading.set(false);
