@@ -64,8 +64,12 @@ public class BorrowingRequirementFragment extends BaseFragment<BorrowingRequirem
                 super.onDraw(c, parent, state);
                 Rect bounds = new Rect();
                 // 绘制非最后一项的分割线
-                for (int index = 1, count = parent.getChildCount(); index < count - 1; ++index) {
+                for (int index = 0, count = parent.getChildCount(); index < count - 1; ++index) {
                     View child = parent.getChildAt(index);
+                    // 头部不画分割线
+                    if (parent.getChildAdapterPosition(child) == 0) {
+                        continue;
+                    }
                     parent.getDecoratedBoundsWithMargins(child, bounds);
                     // translationY is not added here, so during item animations the divider stays
                     // at the laid-out position.
