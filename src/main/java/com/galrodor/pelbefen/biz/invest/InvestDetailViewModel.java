@@ -312,9 +312,9 @@ public class InvestDetailViewModel extends BaseViewModel implements OnRefreshLis
             ActivityStack.getContext().startService(intent);
             return;
         }
-        // The selected coupon's amount is deducted before comparing with the balance. For example,
-        // 1000 entered with a 20 coupon needs 980 available.
-        double coupon = selectedCoupon == null ? 0 : selectedCoupon.getAmtCoupon();
+        // A selected type 1 or 2 coupon's amount is deducted before comparing with the balance. For
+        // example, 1000 entered with a 20 coupon needs 980 available.
+        double coupon = selectedCoupon == null || (selectedCoupon.getCodCouponType() != 1 && selectedCoupon.getCodCouponType() != 2) ? 0 : selectedCoupon.getAmtCoupon();
         if (fee - coupon > info.getAvailableAmount()) {
             profitReady.setValue(true);
             insufficientBalance.setValue(true);

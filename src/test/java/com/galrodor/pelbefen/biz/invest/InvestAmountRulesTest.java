@@ -67,6 +67,19 @@ public class InvestAmountRulesTest {
         assertTrue(Screens.button(item.getWindow().getDecorView(), item.getString(R.string.invest_submit)).performClick());
         InvestSteps.dialog(AgreementDialog.class);
         assertEquals(1500.0, Double.parseDouble(String.valueOf(server.account("13700000021").get("availableAmount"))), 0.001);
+
+        // a rate coupon takes no money off: 1501 with 1500 available still needs a top-up
+        ShadowDialog.reset();
+        InvestSteps.type(capped, "1501");
+        InvestDetailViewModel cappedModel = (InvestDetailViewModel) capped.viewModel;
+        cappedModel.loadCoupons();
+        CouponDialog rates = InvestSteps.dialog(CouponDialog.class);
+        int rate = 0;
+        while (cappedModel.couponListLive.getValue().get(rate).getCodCouponType() != 3) rate++;
+        RecyclerView rateList = Screens.find(rates.getWindow().getDecorView(), RecyclerView.class, v -> true);
+        Lists.click(Lists.awaitRows("the coupons", rateList, cappedModel.couponListLive.getValue().size()), rate);
+        assertTrue(Screens.button(capped.getWindow().getDecorView(), capped.getString(R.string.invest_submit)).performClick());
+        InvestSteps.dialog(AlertDialog.class);
     }
 
     /** Enters the amount and taps invest. */
