@@ -98,7 +98,9 @@ public class InvestListViewModel extends BaseViewModel<InvestListNavigator> impl
                 InvestListModelV2 model = response.getModel();
                 if (model != null && model.success()) {
                     pinnedInvests.clear();
-                    pinnedInvests.addAll(model.getInvestList());
+                    if (model.getInvestList() != null) {
+                        pinnedInvests.addAll(model.getInvestList());
+                    }
                     // Rebuilt with the current loaded items so they keep their place after the
                     // pinned ones.
                     investItems.clear();
@@ -126,6 +128,8 @@ public class InvestListViewModel extends BaseViewModel<InvestListNavigator> impl
                 InvestListModelV2 model = response.getModel();
                 if (model != null && model.success()) {
                     appendInvests(model.getInvestList());
+                } else {
+                    paging.setPageNum(paging.getPageNum() - 1);
                 }
                 loadingLive.set(false);
                 onRequestFinished();
