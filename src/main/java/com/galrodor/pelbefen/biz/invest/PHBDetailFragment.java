@@ -121,7 +121,7 @@ public class PHBDetailFragment extends BaseFragment<PHBDetailViewModel> {
                     // The child's translationY is added so the divider follows the item while it
                     // animates.
                     int bottom = bounds.bottom + Math.round(child.getTranslationY());
-                    int top = bottom - dividerDrawable.getIntrinsicHeight();
+                    int top = bottom - dividerHeight;
                     dividerDrawable.setBounds(dividerInset, top, parent.getRight() - dividerInset, bottom);
                     dividerDrawable.draw(c);
                 }
