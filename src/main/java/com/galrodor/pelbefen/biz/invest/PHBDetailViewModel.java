@@ -231,8 +231,17 @@ public class PHBDetailViewModel extends BaseListViewModel<PHBInvestRecordModel
                 return;
             }
 
-            double investAmount = Double.parseDouble(amount);
+            double investAmount;
+            try {
+                investAmount = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShortToast(R.string.please_input_invest_amount);
+                return;
+            }
             PHBDetailModel model = detail.get();
+            if (null == model) {
+                return;
+            }
             // An amount exactly equal to getItemInvestMin() passes.
             if (investAmount < model.getItemInvestMin()) {
                 ToastUtils.showShortToast(R.string.invest_min_toast);
