@@ -37,6 +37,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     public DividerDecoration(@ColorRes int color, @DimenRes int height) {
         paint.setColor(ResourceUtils.getColor2(color));
         dividerHeight = ActivityStack.getContext().getResources().getDimension(height);
+        paint.setStrokeWidth(dividerHeight);
     }
 
     @Override
