@@ -243,6 +243,7 @@ public class MainFragment extends BaseFragment<MainViewModel> implements RadioGr
         if (arguments != null && arguments.containsKey("com.galrodor.pelbefen.index")) {
             index = arguments.getInt("com.galrodor.pelbefen.index");
         }
+        currentTab = index;
         binding.viewPager.setCurrentItem(index, false);
         ((RadioButton) (binding.tabGroup.getChildAt(index))).setChecked(true);
         // Listeners are attached after the initial selection, so the setChecked above does not

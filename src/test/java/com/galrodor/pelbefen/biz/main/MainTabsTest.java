@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** M1 (the start itself is StartTest): the invest tab lists the stub's items; the me tab needs a login, then shows the account. */
@@ -62,6 +63,12 @@ public class MainTabsTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(0, pager.getCurrentItem());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_home)).isChecked());
+        // started on the invest tab, the invest tab stays
+        Intent onInvest = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("com.galrodor.pelbefen.index", 1);
+        MainActivity invest = Robolectric.buildActivity(MainActivity.class, onInvest).setup().get();
+        ((RadioButton) invest.findViewById(R.id.rb_me)).setChecked(true);
+        assertEquals(1, ((ViewPager) invest.findViewById(R.id.view_pager)).getCurrentItem());
+        assertTrue(((RadioButton) invest.findViewById(R.id.rb_discover)).isChecked());
 
         LoginViewModel loginViewModel = (LoginViewModel) Robolectric.buildActivity(LoginActivity.class, login).setup().get().viewModel;
         loginViewModel.phoneNumber.set("13900000001");
