@@ -161,6 +161,8 @@ public class MeViewModel extends BaseViewModel<MeView> implements OnRefreshListe
 							return false;
 						}
 					});
+		} else {
+			onRequestFinished();
 		}
 	}
 
