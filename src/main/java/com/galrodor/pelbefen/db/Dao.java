@@ -35,7 +35,7 @@ public class Dao<T> {
         try {
             dao.createOrUpdate(data);
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -47,7 +47,7 @@ public class Dao<T> {
             return dao.queryForId(id);
         } catch (SQLException e) {
             e.printStackTrace();
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 
