@@ -232,7 +232,18 @@ public class ApiClient<T extends BaseModel> implements RequestCall<T> {
     @Override
     public void enqueue(@Nullable Callback<ResponseBody> callback) {
         Call<ResponseBody> call = getService().postForm(url, params);
-        call.enqueue(callback);
+        call.enqueue(callback != null ? callback : new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(@NonNull Call<ResponseBody> call, @NonNull retrofit2.Response<ResponseBody> response) {
+                if (response.body() != null) {
+                    response.body().close();
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+            }
+        });
     }
 
     /**
@@ -256,6 +267,7 @@ public class ApiClient<T extends BaseModel> implements RequestCall<T> {
             switch (replyCode) {
                 case ReplyCodes.REPLY_CODE_LOGIN_EXPIRED://登录过期
                     //execute to finish other activity
+                    UserSession.logout();
                     UiHelper.openLogin();
                     EventBus.getDefault().post(new BusEvent(3, null));
                     LocalBroadcastManager.getInstance(ActivityStack.getContext()).sendBroadcast(new Intent("com.galrodor.pelbefen.finish_all"));
