@@ -64,27 +64,27 @@ public abstract class BaseMVVMActivity<VM extends IViewModel, V extends BaseFrag
             // 如果已经保留了ViewModel则不会再新建
             result = retainedFragment.getViewModel();
         } else {
-            // attachView and both callbacks run only here, when the view model is new.
             result = createViewModel();
-            if (this instanceof MvvmView) {
-                result.attachView((MvvmView) this);
-            }
-            // 这里为当前View设置错误结果提示回调
-            if (result instanceof BaseViewModel) {
-                BaseViewModel baseViewModel = (BaseViewModel) result;
-                loadingCallback = new ErrorVisibilityCallback(uiHelper, baseViewModel);
-                titleCallback = new TextChangeCallback() {
-                    @Override
-                    public void onTextChanged(@Nullable String text) {
-                        // Copies the view model's titleText into this activity's title view.
-                        titleView.setText(text);
-                    }
-                };
-                baseViewModel.errorVisible.addOnPropertyChangedCallback(loadingCallback);
-                baseViewModel.titleText.addOnPropertyChangedCallback(titleCallback);
-            }
             // commit() runs later, so the tag cannot be found until the transaction has run.
             getSupportFragmentManager().beginTransaction().add(ViewModelFragment.newInstance(result), VIEW_MODEL_TAG).commit();
+        }
+        // attachView and both callbacks run for every activity instance, new or kept view model.
+        if (this instanceof MvvmView) {
+            result.attachView((MvvmView) this);
+        }
+        // 这里为当前View设置错误结果提示回调
+        if (result instanceof BaseViewModel) {
+            BaseViewModel baseViewModel = (BaseViewModel) result;
+            loadingCallback = new ErrorVisibilityCallback(uiHelper, baseViewModel);
+            titleCallback = new TextChangeCallback() {
+                @Override
+                public void onTextChanged(@Nullable String text) {
+                    // Copies the view model's titleText into this activity's title view.
+                    titleView.setText(text);
+                }
+            };
+            baseViewModel.errorVisible.addOnPropertyChangedCallback(loadingCallback);
+            baseViewModel.titleText.addOnPropertyChangedCallback(titleCallback);
         }
         return result;
     }
@@ -92,11 +92,13 @@ public abstract class BaseMVVMActivity<VM extends IViewModel, V extends BaseFrag
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the instance that created the view model holds titleCallback. A recreated activity
-        // skips this.
+        // Each activity instance registers its own callbacks on the view model and removes them
+        // here.
         if (viewModel != null && viewModel instanceof BaseViewModel && titleCallback != null) {
             ((BaseViewModel) viewModel).titleText.removeOnPropertyChangedCallback(titleCallback);
             titleCallback = null;
+            ((BaseViewModel) viewModel).errorVisible.removeOnPropertyChangedCallback(loadingCallback);
+            loadingCallback = null;
         }
     }
 
