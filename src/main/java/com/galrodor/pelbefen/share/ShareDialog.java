@@ -328,9 +328,8 @@ public class ShareDialog extends Dialog {
             objectAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    // Visibility and enabled state change only through this slide, so a button
-                    // hidden or disabled in the layout appears and becomes clickable only once
-                    // animated.
+                    // A button hidden or disabled in the layout, or hidden by an earlier
+                    // slide-out, appears and becomes clickable only once animated.
                     view.setVisibility(View.VISIBLE);
                 }
 
@@ -364,7 +363,8 @@ public class ShareDialog extends Dialog {
 
         @Override
         public void run() {
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "Y", view.getY(), slideDistance);
+            final float startY = view.getY();
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "Y", startY, slideDistance);
             objectAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -373,6 +373,10 @@ public class ShareDialog extends Dialog {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    // Hide the button and put it back at its laid-out Y, so a later show() slides
+                    // it in to the right place.
+                    view.setVisibility(View.INVISIBLE);
+                    view.setY(startY);
                     // Only share_qzone closes the window because its slide ends last. The real
                     // Dialog.dismiss() is needed since this class's dismiss() only starts
                     // animations.
