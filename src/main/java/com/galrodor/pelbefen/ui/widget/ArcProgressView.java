@@ -66,7 +66,7 @@ public class ArcProgressView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Computed on the first draw and reused afterwards. It is a square centred in the view and
+        // Computed on the first draw after each size change and reused until then. It is a square centred in the view and
         // inset by half the stroke. Example: 600x400 with stroke 20 gives left 110, top 10, right
         // 490, bottom 390.
         if (arcRect == null) {
@@ -103,6 +103,12 @@ public class ArcProgressView extends View {
         int width = measureSize(widthMeasureSpec);
         int height = measureSize(heightMeasureSpec);
         setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        arcRect = null;
     }
 
     private int measureSize(int measureSpec) {
