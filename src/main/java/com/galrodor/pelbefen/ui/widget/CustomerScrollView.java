@@ -82,6 +82,7 @@ public class CustomerScrollView extends ScrollView {
                 break;
             }
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isChildMoved()) {
                     resetChildPosition();
                 }
