@@ -208,7 +208,7 @@ public class EditTextEx extends AppCompatEditText {
                                         changeStart - changeBefore : 0);
                             } else {
                                 setSelection(changeStart - changeBefore + 1 > s.length() ? s
-                                        .length() : changeStart - changeBefore + 1);
+                                        .length() : Math.max(0, changeStart - changeBefore + 1));
                             }
                         } else {
                             //中间插入单个字符
@@ -219,7 +219,7 @@ public class EditTextEx extends AppCompatEditText {
                                         : s.length());
                             } else {
                                 //普通插入
-                                setSelection(changeStart + changeCount - changeBefore);
+                                setSelection(Math.max(0, changeStart + changeCount - changeBefore));
                             }
                         }
                     } else {

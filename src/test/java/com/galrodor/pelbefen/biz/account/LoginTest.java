@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.testing.Backend;
 import com.galrodor.pelbefen.testing.Screens;
+import com.galrodor.pelbefen.ui.widget.EditTextEx;
 import com.galrodor.pelbefen.util.UserSession;
 
 import org.junit.Before;
@@ -52,6 +53,13 @@ public class LoginTest {
 
     @Test
     public void successStoresTheUserAndCloses() {
+        // deleting the leading digits of the spaced number leaves the cursor at the start
+        EditTextEx phone = Screens.find(activity.getWindow().getDecorView(), EditTextEx.class, v -> true);
+        phone.setText("13900000011");
+        assertEquals("139 0000 0011", phone.getText().toString());
+        phone.getText().delete(0, 5);
+        assertEquals(0, phone.getSelectionStart());
+
         logIn("139 0000 0011", "pass1234");
         Backend.await("login", UserSession::isLoggedIn);
         assertEquals("13900000011", UserSession.getCurrentUser().getCustMobile());
