@@ -165,13 +165,13 @@ public class FullRoundProgressBar extends View {
         oval = new RectF(center - radius, center - radius, center + radius, center + radius);
         paint.setStrokeWidth(roundWidth - 4); // 设置圆环的宽度
         paint.setColor(roundProgressColor); // 设置进度的颜色
-        paint.setStyle(Paint.Style.STROKE);
+        paint.setStyle(style == STYLE_FILL ? Paint.Style.FILL : Paint.Style.STROKE);
 
         // Skips the arc when max is 0, which would otherwise divide by zero.
         if (max != 0) {
             // Integer maths, drawn clockwise from the 3 o'clock position. Example: degrees 360,
             // progress 25, max 100 gives 90 degrees, and fractions are truncated.
-            canvas.drawArc(oval, 0, degrees * progress / max, false, paint); // 根据进度画圆弧
+            canvas.drawArc(oval, 0, degrees * progress / max, style == STYLE_FILL, paint); // 根据进度画圆弧
         }
     }
 
