@@ -138,9 +138,9 @@ public class Md5Util {
 			MessageDigest md5Digest = MessageDigest.getInstance("MD5");
 			md5Digest.update(byteBuffer);
 			BigInteger bigInteger = new BigInteger(1, md5Digest.digest());
-			// BigInteger drops leading zeros, so the text can be shorter than 32 chars, e.g. a
-			// digest starting with 0x0a gives 31.
-			md5 = bigInteger.toString(16);
+			// BigInteger drops leading zeros, so the text is left-padded to 32 chars, e.g. a
+			// digest starting with 0x0a would otherwise give 31.
+			md5 = String.format("%032x", bigInteger);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
