@@ -2,8 +2,11 @@ package com.galrodor.pelbefen.util;
 
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /***************************************************************************************************
  *
@@ -50,14 +53,14 @@ public final class NumberUtils {
         // gives "1,234.50", 1234 gives "1,234.00". A decimalDigit of 0 still gets ".00" appended.
         NumberFormat nf = null;
         if (decimalDigit == 0) {
-            nf = new DecimalFormat("###,###");
+            nf = new DecimalFormat("###,###", DecimalFormatSymbols.getInstance(Locale.US));
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append("###,###.");
             for (int i = 0; i < decimalDigit; i++) {
                 sb.append("#");
             }
-            nf = new DecimalFormat(sb.toString());
+            nf = new DecimalFormat(sb.toString(), DecimalFormatSymbols.getInstance(Locale.US));
         }
         String result = nf.format(data);
         if (result.indexOf(".") > 0) {
@@ -106,7 +109,7 @@ public final class NumberUtils {
      */
     public static String doubleToString(double d) {
         if (d % 1.0 == 0) {
-            return String.valueOf((int) d);
+            return new BigDecimal(d).toPlainString();
         }
         return String.valueOf(d);
     }
