@@ -75,8 +75,9 @@ public class UserSession {
 
         User user = getCurrentUser();
         boolean newUserTokenIsEmpty = TextUtils.isEmpty(newUser.getToken());
-        // keep the stored token when the new user data comes without one
-        if (newUserTokenIsEmpty && user != null && !TextUtils.isEmpty(user.getToken())) {
+        // keep the same customer's stored token when the new user data comes without one
+        if (newUserTokenIsEmpty && user != null && TextUtils.equals(user.getCustId(), newUser.getCustId())
+                && !TextUtils.isEmpty(user.getToken())) {
             newUser.setToken(user.getToken());
         }
         // and the same customer's stored account when the new user data comes without one
