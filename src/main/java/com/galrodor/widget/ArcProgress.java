@@ -30,6 +30,7 @@ public class ArcProgress extends View {
 
 	public void setMax(int max) {
 		this.max = max;
+		this.progress = Math.max(0, Math.min(progress, max));
 		invalidate();
 	}
 
