@@ -108,7 +108,9 @@ public class AutoCompeletClearEditText extends AutoCompleteTextView
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		setClearIconVisible(s.length() > 0);
+		if (clearIcon != null) {
+			setClearIconVisible(hasFocus() && s.length() > 0);
+		}
 	}
 
 	@Override
