@@ -160,8 +160,8 @@ public class FullRoundProgressBar extends View {
          paint.setColor(roundProgressColor); // 设置进度的颜色
         paint.setStyle(Style.STROKE);
         // This uses integer arithmetic: 360 * 25 / 100 = 90 degrees, starting at 3 o'clock and
-        // going clockwise. A max of 0 makes the division throw.
-        canvas.drawArc(oval, 0, degrees * progress / max, false, paint); // 根据进度画圆弧（从0°开始）
+        // going clockwise. A max of 0 draws no progress arc.
+        canvas.drawArc(oval, 0, max > 0 ? degrees * progress / max : 0, false, paint); // 根据进度画圆弧（从0°开始）
 
     }
 
