@@ -44,6 +44,8 @@ public class NetworkImageLoaderImageView extends FrameLayout {
 		this.zoom = zoom;
 		if (zoom) {
 			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		} else {
+			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		}
 	}
 
