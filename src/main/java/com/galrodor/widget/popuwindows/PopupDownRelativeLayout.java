@@ -81,6 +81,7 @@ public class PopupDownRelativeLayout extends RelativeLayout implements
 		textResId = typedArray.getResourceId(0, -1);
 		System.out.println("----------------normalBg---------------"
 				+ normalBgResId);
+		typedArray.recycle();
 	}
 
 	private void initView(Context context) {
