@@ -191,6 +191,7 @@ public class UserRegisterActivity extends BaseActivity implements TextWatcher{
 				dialogManager.dismiss();
 				updateCountdown();
 				// Starts the countdown ticks through message 2, one per 1000 ms.
+				handler.removeMessages(2);
 				handler.sendEmptyMessageDelayed(2, 1000);
 				showToast("验证码下发成功,请查收.");
 				break;
