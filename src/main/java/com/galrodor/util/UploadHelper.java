@@ -113,7 +113,13 @@ public final class UploadHelper {
 
 			@Override
 			public void onResponse(final Response response) throws IOException {
-				final String text = response.body().string();
+				final String text;
+				try {
+					text = response.body().string();
+				} catch (IOException e) {
+					onFailure(response.request(), e);
+					return;
+				}
 				main.post(new Runnable() {
 					@Override
 					public void run() {
