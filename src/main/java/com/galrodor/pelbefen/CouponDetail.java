@@ -145,7 +145,7 @@ public class CouponDetail extends BaseActivity {
 		case 2:
 			int trialAmountColor = context.getResources().getColor(R.color.light_blue_4_coupon);
 			int trialAmountUnitColor = context.getResources().getColor(R.color.txt_tips_gray);
-			descriptionString = StringUtil.formatString(R.string.experience_money_description, new Object[] { (int) (100.0 * bonusAmount) + "" });
+			descriptionString = StringUtil.formatString(R.string.experience_money_description, new Object[] { (int) Math.round(100.0 * bonusAmount) + "" });
 			typeName = StringUtil.getResString(R.string.experience_money);
 			rule = StringUtil.getResString(R.string.rule_experience_money);
 			// 货币符号的字号是20dip

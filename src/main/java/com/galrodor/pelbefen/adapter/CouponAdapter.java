@@ -55,14 +55,14 @@ public class CouponAdapter extends BaseListAdapter<Coupon> {
 		Button checkButton = (Button) view.findViewById(R.id.iv_check_redpacked);
 
 		double amount = coupon.getBonusAmount();
-		String minInvest = String.valueOf((int) (100.0 * amount));
+		String minInvest = String.valueOf(Math.round(100.0 * amount));
 		int color = R.color.pink_4_cash_bonus;
 		switch (coupon.getBonusType()) {
 		case Coupon.COUPON_TYPE_INVESTMENT_ADD_INTEREST:
 			color = R.color.light_gree_4_coupon;
 			amountText.setText(amount + "%");
 			typeText.setText(R.string.investment_add_interest);
-			conditionText.setText(StringUtil.formatString(R.string.investment_add_interest_description, new Object[] { 100.0 * amount + "" }));
+			conditionText.setText(StringUtil.formatString(R.string.investment_add_interest_description, new Object[] { new DecimalFormat("##0.00").format(100.0 * amount) }));
 			break;
 		case Coupon.COUPON_TYPE_CASH_BONUS:
 		case Coupon.COUPON_TYPE_EXPERENCE_CARD:
