@@ -326,6 +326,12 @@ public class AccountDetail extends BaseListActivity implements
 				// empty layout.
 				updateEmptyState(adapter2.getCount() != 0, s.errorInfo);
 			}
+		} else if (requst == 1) {
+			if (pageIndex2 > 1) {
+				pageIndex2--;
+			}
+			listView.stopRefresh();
+			listView.stopLoadMore();
 		}
 	}
 
