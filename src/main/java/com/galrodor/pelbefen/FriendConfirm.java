@@ -71,6 +71,12 @@ public class FriendConfirm extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void sendFriendRequest() {
 		// Without a "friendBean" extra no request is sent.
 		if (friendBean != null) {
