@@ -137,7 +137,7 @@ public class UpLoadInfoPicActivity extends BaseActivity implements AdapterView.O
         		if(targetPaths==null)    		
         			targetPaths=new ArrayList<String>();
         		targetPaths.clear();
-            	for(int i=0;i<selectedPaths.size();++i){
+            	for(int i=0;selectedPaths!=null&&i<selectedPaths.size();++i){
             		// ImageCompressTask pairs selectedPaths.get(i) with targetPaths.get(i), so
             		// both lists must keep the same length and order.
             		targetPaths.add(StringUtil.buildImagePath(context, ""+i));
