@@ -80,6 +80,7 @@ public class CustomerScrollView extends ScrollView {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			if (isPulled()) {
 				resetPosition();
 			}
