@@ -64,6 +64,7 @@ public class PopupDownButton extends Button implements OnDismissListener {
 		pressedBgResId = typedArray.getResourceId(1, -1);
 		normalIconResId  = typedArray.getResourceId(2, -1);
 		pressedIconResId = typedArray.getResourceId(3, -1);
+		typedArray.recycle();
 	}
 	
 	private void initView(Context context) {
