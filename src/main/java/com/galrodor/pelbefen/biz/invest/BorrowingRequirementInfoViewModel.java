@@ -46,6 +46,8 @@ public class BorrowingRequirementInfoViewModel extends BaseListViewModel<PoolLoa
                             // poolLoanLiveData.
                             handleListResult(model.getPoolLoanList());
                             poolLoanLiveData.set(model);
+                        } else {
+                            pageRequest.setPageNum(pageRequest.getPageNum() - 1);
                         }
                         loadingMore.set(false);
                         loading.set(false);

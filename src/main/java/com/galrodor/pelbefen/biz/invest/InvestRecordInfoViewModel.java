@@ -62,6 +62,8 @@ public class InvestRecordInfoViewModel extends BaseListViewModel<InvestLoanDetai
                         // replaced on every page.
                         loanDetails.set(model);
                         handleListResult(model.getInvestLoanList());
+                    } else {
+                        pageRequest.setPage(pageRequest.getPage() - 1);
                     }
                     // Both flags are cleared on any response, successful or not.
                     loadingMore.set(false);

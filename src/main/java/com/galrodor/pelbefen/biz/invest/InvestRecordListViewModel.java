@@ -78,6 +78,8 @@ public class InvestRecordListViewModel extends BaseListViewModel<InvestRecordLis
                     // This is set after handleListResult and read from items rather than from the
                     // returned page.
                     empty.set(items == null || items.size() == 0);
+                } else {
+                    pageRequest.setPage(pageRequest.getPage() - 1);
                 }
                 // Both flags are cleared even when the response is unsuccessful.
                 loadingMore.set(false);

@@ -46,6 +46,8 @@ public class InvestRecordViewModel extends BaseListViewModel<InvestRecordModel.I
                 if (model != null && model.success()) {
                     List<InvestRecordModel.Invest> list = model.getInvestList();
                     handleListResult(list);
+                } else {
+                    pageRequest.setPage(pageRequest.getPage() - 1);
                 }
                 // Both flags are cleared on any response, successful or not.
                 loadingMore.set(false);

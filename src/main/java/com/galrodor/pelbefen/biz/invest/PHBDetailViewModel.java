@@ -142,6 +142,8 @@ public class PHBDetailViewModel extends BaseListViewModel<PHBInvestRecordModel
                     PHBInvestRecordModel model = response.getModel();
                     if (null != model && model.success()) {
                         handleListResult(model.getInvestRecords());
+                    } else {
+                        pageRequest.setPageNum(pageRequest.getPageNum() - 1);
                     }
                     loadingMore.set(false);
 

@@ -39,6 +39,8 @@ public class NoticeListViewModel extends BaseListViewModel<NoticeModel.Notice, M
 						// are still cleared.
 						if (model != null && model.success()) {
 							handleListResult(model.getNoticeList());
+						} else {
+							pageRequest.setPageNum(pageRequest.getPageNum() - 1);
 						}
 						loadingMore.set(false);
 						loading.set(false);

@@ -91,6 +91,8 @@ public class NotificationViewModel extends BaseViewModel implements OnRefreshLoa
                         // flags are still cleared below.
                         if (model != null && model.success()) {
                             updateNotifications(model.getNotifications());
+                        } else {
+                            page.setPageNum(page.getPageNum() - 1);
                         }
                         loadingMore.set(false);
                         loading.set(false);

@@ -87,6 +87,8 @@ public class TransactionViewModel extends BaseListViewModel<TransListModel.Trans
             // flags.
             if (model != null && model.success()) {
               handleListResult(model.getTransList());
+            } else {
+              pageRequest.setPageNum(pageRequest.getPageNum() - 1);
             }
             loadingMore.set(false);
             loading.set(false);
