@@ -31,6 +31,7 @@ import com.galrodor.pelbefen.mvvm.NonNullLiveEvent;
 import com.galrodor.pelbefen.service.CoreService;
 import com.galrodor.pelbefen.ui.dialog.AgreementDialog;
 import com.galrodor.pelbefen.util.ActivityStack;
+import com.galrodor.pelbefen.util.NumberUtils;
 import com.galrodor.pelbefen.util.ResourceUtils;
 import com.galrodor.pelbefen.util.StringUtils;
 import com.galrodor.pelbefen.util.ToastUtils;
@@ -291,7 +292,16 @@ public class InvestDetailViewModel extends BaseViewModel implements OnRefreshLis
             ToastUtils.showShortToast(R.string.please_input_invest_amount);
             return;
         }
-        double fee = Double.parseDouble(investAmount.get());
+        double fee;
+        try {
+            fee = Double.parseDouble(investAmount.get());
+        } catch (NumberFormatException e) {
+            ToastUtils.showShortToast(R.string.please_input_invest_amount);
+            return;
+        }
+        if (investDetail.get() == null) {
+            return;
+        }
         if (fee < investDetail.get().getInvestMin()) {
             ToastUtils.showShortToast(R.string.invest_min_toast);
             return;
@@ -408,7 +418,7 @@ public class InvestDetailViewModel extends BaseViewModel implements OnRefreshLis
     public void loadCoupons() {
         // An empty or zero amount is rejected before any request, since the usable coupons depend
         // on the amount.
-        if (TextUtils.isEmpty(investAmount.get()) || Double.parseDouble(investAmount.get()) == 0) {
+        if (TextUtils.isEmpty(investAmount.get()) || NumberUtils.parseDoubleOrDefault(investAmount.get(), 0) == 0) {
             ToastUtils.showShortToast(R.string.please_input_invest_amount);
             return;
         }
