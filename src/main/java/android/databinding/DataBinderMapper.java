@@ -31,7 +31,7 @@ class DataBinderMapper {
 
         // main screen and tabs
         put("fragment_main", com.galrodor.pelbefen.binding.MainBinding.class);
-        put("fragment_home", com.galrodor.pelbefen.binding.HomeFragmentBinding2.class);
+        put("fragment_home", com.galrodor.pelbefen.binding.HomeFragmentBindingImpl.class);
         put("fragment_invest_list", com.galrodor.pelbefen.binding.InvestListBinding.class);
         put("fragment_me", com.galrodor.pelbefen.binding.MeBindingImpl.class);
         put("item_investment_v2", com.galrodor.pelbefen.binding.ItemInvestmentV2BindingImpl.class);
@@ -44,17 +44,17 @@ class DataBinderMapper {
         put("fragment_withdraw", com.galrodor.pelbefen.binding.FragmentWithdrawBindingImpl.class);
 
         // invest
-        put("fragment_invest_detail", com.galrodor.pelbefen.binding.InvestDetailBinding2.class);
+        put("fragment_invest_detail", com.galrodor.pelbefen.binding.InvestDetailBindingImpl.class);
         put("item_investment_record", com.galrodor.pelbefen.binding.ItemInvestmentRecordBindingImpl.class);
         put("fragment_phb_detail", com.galrodor.pelbefen.binding.PhbDetailBindingImpl.class);
         put("header_phb_detail", com.galrodor.pelbefen.binding.PHBDetailHeaderBindingImpl.class);
         put("item_phb_invest_record", com.galrodor.pelbefen.binding.PhbInvestRecordBindingImpl.class);
-        put("fragment_borrower_list", com.galrodor.pelbefen.binding.BorrowerListBinding2.class);
+        put("fragment_borrower_list", com.galrodor.pelbefen.binding.BorrowerListBindingImpl.class);
         put("item_borrower", com.galrodor.pelbefen.binding.ItemBorrowerBindingImpl.class);
         put("fragment_borrowing_requirement_info", com.galrodor.pelbefen.binding.FragmentBorrowingRequirementInfoBindingImpl.class);
         put("header_borrowing_requirement_info", com.galrodor.pelbefen.binding.BorrowingRequirementBindingImpl.class);
         put("item_borrower_info", com.galrodor.pelbefen.binding.ItemBorrowerInfoBindingImpl.class);
-        put("fragment_auto_invest", com.galrodor.pelbefen.binding.AutoInvestBinding2.class);
+        put("fragment_auto_invest", com.galrodor.pelbefen.binding.AutoInvestBindingImpl.class);
 
         // records and lists
         put("fragment_invest_record", com.galrodor.pelbefen.binding.InvestRecordBindingImpl.class);

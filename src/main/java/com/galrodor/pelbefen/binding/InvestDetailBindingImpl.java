@@ -28,7 +28,7 @@ import com.galrodor.pelbefen.util.StringUtils;
      * record what changed, and executeBindings() turns them into view updates. Bits from 0x800 upward are only
      * ever set on the local copy inside executeBindings(), where they choose which branch values to compute.
      */
-    public class InvestDetailBinding2 extends InvestDetailBinding implements IndexedClickListener.Callback {
+    public class InvestDetailBindingImpl extends InvestDetailBinding implements IndexedClickListener.Callback {
 
     	@Nullable
     	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -108,12 +108,12 @@ import com.galrodor.pelbefen.util.StringUtils;
     	 */
     	private long mDirtyFlags = -1L;
 
-    	public InvestDetailBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    	public InvestDetailBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     		// 32 is the size of the slot array: slots 0–26 for bound views plus 27–31 from
     		// sViewsWithIds.
     		this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     	}
-    	private InvestDetailBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    	private InvestDetailBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     		// 10 matches the ten field slots 0–9 dispatched in onFieldChange.
     		super(bindingComponent, root, 10
     			, (android.view.View) bindings[28]

@@ -25,7 +25,7 @@ import com.galrodor.pelbefen.util.StringUtils;
  * Binds the borrower list layout to a BorrowerListViewModel. Each bit of mDirtyFlags marks one
  * input as stale, and executeBindings re-reads only the groups whose mask hits a set bit.
  */
-public class BorrowerListBinding2 extends BorrowerListBinding {
+public class BorrowerListBindingImpl extends BorrowerListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,13 +52,13 @@ public class BorrowerListBinding2 extends BorrowerListBinding {
     private long mDirtyFlags = -1L;
 
 
-    public BorrowerListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BorrowerListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six views are mapped from the layout; no included layouts and no id-only views are
         // registered.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private BorrowerListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BorrowerListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the number of observable slots, matching local field ids 0 to 6 in onFieldChange.
         // Slot 3 of the view array is handed up as emptyView.
         super(bindingComponent, root, 7

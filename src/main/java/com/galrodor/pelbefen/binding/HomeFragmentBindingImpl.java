@@ -29,7 +29,7 @@ import com.galrodor.pelbefen.mvvm.binding.RefreshBindingAdapters;
 import com.galrodor.pelbefen.ui.widget.ArcProgressView;
 import com.galrodor.pelbefen.ui.widget.NumberFontTextView;
 
-public class HomeFragmentBinding2 extends HomeFragmentBinding implements IndexedClickListener.Callback {
+public class HomeFragmentBindingImpl extends HomeFragmentBinding implements IndexedClickListener.Callback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -111,12 +111,12 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding implements Indexed
      */
     private long mDirtyFlags = -1L;
 
-    public HomeFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public HomeFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 31 is the size of the bindings array and must stay above the highest index used, 30.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 31, sIncludes, sViewsWithIds));
     }
 
-    private HomeFragmentBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 11 is the number of observable slots, 0 to 10. The casts must follow the parameter order
         // of the superclass constructor.
         super(bindingComponent, view, 11

@@ -22,7 +22,7 @@ import com.galrodor.pelbefen.c.listener.IndexedClickListener;
  * viewModel.info, viewModel.isAutoInvestEnabled and the view model, under ids 0 to 3 in onFieldChange.
  * Clicks are routed through IndexedClickListener indexes.
  */
-public class AutoInvestBinding2 extends AutoInvestBinding implements IndexedClickListener.Callback {
+public class AutoInvestBindingImpl extends AutoInvestBinding implements IndexedClickListener.Callback {
     
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -72,7 +72,7 @@ public class AutoInvestBinding2 extends AutoInvestBinding implements IndexedClic
             // Inverse of viewModel.info.surplus
             java.lang.String viewModelInfoSurplus = TextViewBindingAdapter.getTextString(amountEdit);
             // viewModel
-            com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = AutoInvestBinding2.this.viewModel;
+            com.galrodor.pelbefen.biz.invest.AutoInvestViewModel viewModel = AutoInvestBindingImpl.this.viewModel;
             // viewModel.info
             ObservableField<AutoInvestInfoModel> viewModelInfo = null;
 
@@ -92,10 +92,10 @@ public class AutoInvestBinding2 extends AutoInvestBinding implements IndexedClic
         }
     };
 
-    public AutoInvestBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public AutoInvestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private AutoInvestBinding2(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private AutoInvestBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // The 4 is the local field count and must cover the registration ids 0 to 3 used in this
         // class.
         super(bindingComponent, root, 4
