@@ -15,7 +15,7 @@ import android.widget.EditText;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.invest.AutoInvestViewModel;
 import com.galrodor.pelbefen.biz.invest.model.AutoInvestInfoModel;
-import com.galrodor.pelbefen.c.listener.IndexedClickListener;
+import com.galrodor.pelbefen.listener.IndexedClickListener;
 
 /**
  * Binding for the auto-invest settings screen. It observes four local fields, the info model,

@@ -14,7 +14,7 @@ import com.galrodor.pelbefen.ui.widget.slidinglayer.SlidingLayer;
  * Binds the invest record list layout to an InvestRecordListViewModel. It also acts as the click
  * callback, so taps on the status text come back through onItemClick.
  */
-public class FragmentInvestRecordListBindingImpl extends FragmentInvestRecordListBinding implements com.galrodor.pelbefen.c.listener.IndexedClickListener.Callback{
+public class FragmentInvestRecordListBindingImpl extends FragmentInvestRecordListBinding implements com.galrodor.pelbefen.listener.IndexedClickListener.Callback{
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -81,7 +81,7 @@ public class FragmentInvestRecordListBindingImpl extends FragmentInvestRecordLis
         this.filterDivider.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new com.galrodor.pelbefen.c.listener.IndexedClickListener(this, 1);
+        this.clickListener = new com.galrodor.pelbefen.listener.IndexedClickListener(this, 1);
         invalidateAll();
     }
 

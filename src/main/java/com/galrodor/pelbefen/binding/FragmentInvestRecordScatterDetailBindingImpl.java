@@ -22,7 +22,7 @@ import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.invest.InvestRecordScatterDetailViewModel;
 import com.galrodor.pelbefen.biz.invest.model.InvestLoanDetailRecordListModel;
 import com.galrodor.pelbefen.biz.invest.model.RepaymentListModel;
-import com.galrodor.pelbefen.c.listener.IndexedClickListener;
+import com.galrodor.pelbefen.listener.IndexedClickListener;
 import com.galrodor.pelbefen.mvvm.binding.RecyclerBindingAdapters;
 import com.galrodor.pelbefen.mvvm.binding.RefreshBindingAdapters;
 import com.galrodor.pelbefen.util.StringUtils;

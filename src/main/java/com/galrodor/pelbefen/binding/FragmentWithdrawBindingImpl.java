@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.account.WithdrawViewModel;
 import com.galrodor.pelbefen.biz.account.model.BankCardModel;
-import com.galrodor.pelbefen.c.listener.IndexedClickListener;
+import com.galrodor.pelbefen.listener.IndexedClickListener;
 import com.galrodor.pelbefen.db.bean.AccountInfo;
 import com.galrodor.pelbefen.mvvm.binding.RefreshBindingAdapters;
 import com.galrodor.pelbefen.util.StringUtils;

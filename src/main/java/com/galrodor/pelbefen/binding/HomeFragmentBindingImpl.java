@@ -23,7 +23,7 @@ import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.main.HomeViewModel;
 import com.galrodor.pelbefen.biz.main.model.HomeProjectInfoModel;
 import com.galrodor.pelbefen.biz.main.model.NoticeModel;
-import com.galrodor.pelbefen.c.listener.IndexedClickListener;
+import com.galrodor.pelbefen.listener.IndexedClickListener;
 import com.galrodor.pelbefen.mvvm.binding.MarqueeBindingAdapters;
 import com.galrodor.pelbefen.mvvm.binding.RefreshBindingAdapters;
 import com.galrodor.pelbefen.ui.widget.ArcProgressView;

@@ -17,7 +17,7 @@ import com.galrodor.pelbefen.biz.invest.InvestDetailViewModel;
 import com.galrodor.pelbefen.biz.invest.model.BorrowerInformationDisclosureModel;
 import com.galrodor.pelbefen.biz.invest.model.InvestDetailModel;
 import com.galrodor.pelbefen.biz.invest.model.InvestmentRecordModel;
-import com.galrodor.pelbefen.c.listener.IndexedClickListener;
+import com.galrodor.pelbefen.listener.IndexedClickListener;
 import com.galrodor.pelbefen.db.bean.AccountInfo;
 import com.galrodor.pelbefen.mvvm.binding.RecyclerBindingAdapters;
 import com.galrodor.pelbefen.mvvm.binding.RefreshBindingAdapters;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.invest.InvestRecordListViewModel;
-import com.galrodor.pelbefen.c.listener.IndexedClickListener;
+import com.galrodor.pelbefen.listener.IndexedClickListener;
 
 /**
  * Binds the four-option status filter row to an InvestRecordListViewModel. An option shows dark

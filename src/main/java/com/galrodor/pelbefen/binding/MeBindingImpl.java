@@ -17,7 +17,7 @@ import com.galrodor.pelbefen.util.StringUtils;
  * Binds MeViewModel to fragment_me. Every click goes through one listener class that carries an
  * index, and onItemClick switches on that index.
  */
-public class MeBindingImpl extends MeBinding  implements com.galrodor.pelbefen.c.listener.IndexedClickListener.Callback {
+public class MeBindingImpl extends MeBinding  implements com.galrodor.pelbefen.listener.IndexedClickListener.Callback {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -136,18 +136,18 @@ public class MeBindingImpl extends MeBinding  implements com.galrodor.pelbefen.c
         this.refreshLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.galrodor.pelbefen.c.listener.IndexedClickListener(this, 1);
+        mCallback1 = new com.galrodor.pelbefen.listener.IndexedClickListener(this, 1);
         // Each index is paired with one handler in onItemClick: 1 header, 2 record, 3 setting, 4
         // repay, 5 invest, 6 sign, 7 withdraw, 8 quick top-up, 9 depository. Change both sides
         // together.
-        mCallback6 = new com.galrodor.pelbefen.c.listener.IndexedClickListener(this, 6);
-        mCallback9 = new com.galrodor.pelbefen.c.listener.IndexedClickListener(this, 9);
-        mCallback4 = new com.galrodor.pelbefen.c.listener.IndexedClickListener(this, 4);
-        mCallback7 = new com.galrodor.pelbefen.c.listener.IndexedClickListener(this, 7);
-        mCallback5 = new com.galrodor.pelbefen.c.listener.IndexedClickListener(this, 5);
-        mCallback8 = new com.galrodor.pelbefen.c.listener.IndexedClickListener(this, 8);
-        mCallback2 = new com.galrodor.pelbefen.c.listener.IndexedClickListener(this, 2);
-        mCallback3 = new com.galrodor.pelbefen.c.listener.IndexedClickListener(this, 3);
+        mCallback6 = new com.galrodor.pelbefen.listener.IndexedClickListener(this, 6);
+        mCallback9 = new com.galrodor.pelbefen.listener.IndexedClickListener(this, 9);
+        mCallback4 = new com.galrodor.pelbefen.listener.IndexedClickListener(this, 4);
+        mCallback7 = new com.galrodor.pelbefen.listener.IndexedClickListener(this, 7);
+        mCallback5 = new com.galrodor.pelbefen.listener.IndexedClickListener(this, 5);
+        mCallback8 = new com.galrodor.pelbefen.listener.IndexedClickListener(this, 8);
+        mCallback2 = new com.galrodor.pelbefen.listener.IndexedClickListener(this, 2);
+        mCallback3 = new com.galrodor.pelbefen.listener.IndexedClickListener(this, 3);
         // Called last because the first pass attaches the listeners built above.
         invalidateAll();
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.invest.PHBDetailViewModel;
 import com.galrodor.pelbefen.biz.invest.model.PHBDetailModel;
-import com.galrodor.pelbefen.c.listener.IndexedClickListener;
+import com.galrodor.pelbefen.listener.IndexedClickListener;
 import com.galrodor.pelbefen.ui.widget.NumberFontTextView;
 import com.galrodor.pelbefen.util.StringUtils;
 

@@ -15,7 +15,7 @@ import com.galrodor.pelbefen.biz.invest.model.PHBInvestRecordModel;
  * pass by executeBindings. 0x1 to 0x80 follow local fields 0 to 7, 0x100 is the view variable and
  * 0x200 means everything.
  */
-public class PhbDetailBindingImpl extends PHBDetailBinding implements com.galrodor.pelbefen.c.listener.IndexedClickListener.Callback {
+public class PhbDetailBindingImpl extends PHBDetailBinding implements com.galrodor.pelbefen.listener.IndexedClickListener.Callback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -103,7 +103,7 @@ public class PhbDetailBindingImpl extends PHBDetailBinding implements com.galrod
         this.refreshLayout.setTag(null);
         setRootTag(root);
         // listeners
-        investClickListener = new com.galrodor.pelbefen.c.listener.IndexedClickListener(this, 1);
+        investClickListener = new com.galrodor.pelbefen.listener.IndexedClickListener(this, 1);
         // invalidate all pending bindings
         invalidateAll();
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.account.RegisterViewModel;
-import com.galrodor.pelbefen.c.listener.IndexedClickListener;
+import com.galrodor.pelbefen.listener.IndexedClickListener;
 import com.galrodor.pelbefen.ui.widget.EditTextEx;
 
 /**

@@ -20,7 +20,7 @@ import com.galrodor.pelbefen.biz.invest.InvestRecordListViewModel;
  * Clicks come back through onItemClick.
  */
 public class SlidingSelectProjectBindingImpl extends SlidingSelectProjectBinding implements
-		com.galrodor.pelbefen.c.listener.IndexedClickListener.Callback {
+		com.galrodor.pelbefen.listener.IndexedClickListener.Callback {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -92,9 +92,9 @@ public class SlidingSelectProjectBindingImpl extends SlidingSelectProjectBinding
 		setRootTag(root);
 		// Callback ids 1, 2 and 3 belong to the first, second and third rows; onItemClick switches
 		// on these ids.
-		this.mCallback2 = new com.galrodor.pelbefen.c.listener.IndexedClickListener(this, 2);
-		this.mCallback3 = new com.galrodor.pelbefen.c.listener.IndexedClickListener(this, 3);
-		this.mCallback1 = new com.galrodor.pelbefen.c.listener.IndexedClickListener(this, 1);
+		this.mCallback2 = new com.galrodor.pelbefen.listener.IndexedClickListener(this, 2);
+		this.mCallback3 = new com.galrodor.pelbefen.listener.IndexedClickListener(this, 3);
+		this.mCallback1 = new com.galrodor.pelbefen.listener.IndexedClickListener(this, 1);
 		invalidateAll();
 	}
 

@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galrodor.pelbefen.R;
 import com.galrodor.pelbefen.biz.account.TopUpViewModel;
 import com.galrodor.pelbefen.biz.account.model.BankCardModel;
-import com.galrodor.pelbefen.c.listener.IndexedClickListener;
+import com.galrodor.pelbefen.listener.IndexedClickListener;
 import com.galrodor.pelbefen.mvvm.binding.RefreshBindingAdapters;
 
 /**

@@ -1,4 +1,4 @@
-package com.galrodor.pelbefen.c.listener;
+package com.galrodor.pelbefen.listener;
 
 import android.view.View;
 
