@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import com.galrodor.b.FriendListFragment;
+import com.galrodor.fragment.FriendListFragment;
 
 /**
  * Hosts a single FriendListFragment in the fragment container.

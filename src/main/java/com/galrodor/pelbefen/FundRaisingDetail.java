@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galrodor.app.ApiRequests;
-import com.galrodor.b.BaseProjectFragment;
-import com.galrodor.b.InvestFragment;
-import com.galrodor.b.PayFragment;
+import com.galrodor.fragment.BaseProjectFragment;
+import com.galrodor.fragment.InvestFragment;
+import com.galrodor.fragment.PayFragment;
 import com.galrodor.databeans.BusinessProject;
 import com.galrodor.databeans.InvestmentOrFundRaisingRecord;
 import com.galrodor.databeans.ServerResult;

@@ -1,4 +1,4 @@
-package com.galrodor.b;
+package com.galrodor.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
