@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** M6: the daily dialog opens a depository account through the gateway, and the me tab then shows it. */
+/** The daily dialog opens a depository account through the gateway, and the me tab then shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = Gateway.PostRecordingWebView.class)
 public class DepositoryAccountTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
-/** M21: UiHelper.openWebView loads the page by GET or posts the form, and the page reaches the whitelisted bridge handlers. */
+/** UiHelper.openWebView loads the page by GET or posts the form, and the page reaches the whitelisted bridge handlers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = PostRecordingWebView.class)
 public class WebBridgeTest {

@@ -39,7 +39,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** O11: a picked picture and a taken photo become the head image of the profile the stub returns. */
+/** A picked picture and a taken photo become the head image of the profile the stub returns. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AvatarTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** O6: no card yet, so "add a card"; the bank's page binds it; the screen then shows it. */
+/** No card yet, so "add a card"; the bank's page binds it; the screen then shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = Gateway.PostRecordingWebView.class)
 public class BankCardsTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * O7's red packet picker: a packet above 1% of the amount is refused, confirming with none picked
+ * The lend screen's red packet picker: a packet above 1% of the amount is refused, confirming with none picked
  * is refused, a fitting one goes back with its position.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * O9: my coupons from the stub in three tabs; a cash coupon's detail: "去投资" opens the main
+ * My coupons from the stub in three tabs; a cash coupon's detail: "去投资" opens the main
  * screen, "提现" asks nothing before the depository account is open, then cashes the coupon into
  * the balance and opens my account.
  */

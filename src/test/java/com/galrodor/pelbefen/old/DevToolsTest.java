@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
-/** O14: the server switch, the real-name range (which opens the https check) and the https check's fetch. */
+/** The server switch, the real-name range (which opens the https check) and the https check's fetch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DevToolsTest {

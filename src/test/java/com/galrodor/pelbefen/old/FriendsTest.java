@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** O13: A finds B and asks (an empty note first), B accepts from the new friends and picks A to remind. */
+/** A finds B and asks (an empty note first), B accepts from the new friends and picks A to remind. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FriendsTest {

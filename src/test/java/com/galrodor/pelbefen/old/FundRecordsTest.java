@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** O5: the fund records, filtered by type in the drop-down, and one record's detail. */
+/** The fund records, filtered by type in the drop-down, and one record's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FundRecordsTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** O8: running investments with their totals, all records in tabs, and one investment's detail. */
+/** Running investments with their totals, all records in tabs, and one investment's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class InvestmentRecordsTest {

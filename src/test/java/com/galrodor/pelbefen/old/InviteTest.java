@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
-/** O13: inviting a contact sends the prefilled text by SMS (a contact without a number sends nothing). */
+/** Inviting a contact sends the prefilled text by SMS (a contact without a number sends nothing). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class InviteTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
-/** O7: a project's detail, then lending to it with a red packet; too small a balance and no account lead on. */
+/** A project's detail, then lending to it with a red packet; too small a balance and no account lead on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LendTest {

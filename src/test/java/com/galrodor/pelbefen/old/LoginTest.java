@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** O1, O14: the old login; a wrong password shows the server's mapped message, three offer recovery; 911 opens the server switch. */
+/** The old login; a wrong password shows the server's mapped message, three offer recovery; 911 opens the server switch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LoginTest {

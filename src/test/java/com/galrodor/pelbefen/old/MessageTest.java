@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** O10: my messages, newest first, as the stub holds them. */
+/** My messages, newest first, as the stub holds them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class MessageTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** O15: the old web pages open the stub's page they are given. */
+/** The old web pages open the stub's page they are given. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = PostRecordingWebView.class)
 public class MonthMoneyingTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** O5: my account shows the stub's balance, and hands it on to the withdraw screen. */
+/** My account shows the stub's balance, and hands it on to the withdraw screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class MyAccountTest {

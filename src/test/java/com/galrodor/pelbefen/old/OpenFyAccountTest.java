@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** O6: open the depository account (a wrong ID card is refused first), bank from the bank list, then transfer in. */
+/** Open the depository account (a wrong ID card is refused first), bank from the bank list, then transfer in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = Gateway.PostRecordingWebView.class)
 public class OpenFyAccountTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** O3: a new password through an SMS code (a wrong code first), then the old login; a changed password (wrong old one first). */
+/** A new password through an SMS code (a wrong code first), then the old login; a changed password (wrong old one first). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class PasswordTest {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** O11: nick name, work and contact address are saved (each after one refused input) and come back on the profile. */
+/** Nick name, work and contact address are saved (each after one refused input) and come back on the profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ProfileTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** O12: the pictures of a borrowing request, picked in the photo picker, uploaded and kept by the server. */
+/** The pictures of a borrowing request, picked in the photo picker, uploaded and kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ProjectPicturesTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** O12: publish a borrowing request with a picture, see its detail and find it among the records being checked. */
+/** Publish a borrowing request with a picture, see its detail and find it among the records being checked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class PublishFundraisingTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** O12 after the review: two users lend to the approved request; the borrower sees the loans, the payout and the plan. */
+/** A borrowing request after the review: two users lend to the approved request; the borrower sees the loans, the payout and the plan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ReviewedRequestTest {

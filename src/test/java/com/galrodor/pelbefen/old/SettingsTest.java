@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** O4: the old settings screens open the password change and log out (a cancelled logout first). */
+/** The old settings screens open the password change and log out (a cancelled logout first). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SettingsTest {

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** O6: top up through the bank's page in the screen's own web view; the balance grows. */
+/** Top up through the bank's page in the screen's own web view; the balance grows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = Gateway.PostRecordingWebView.class)
 public class TopUpTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * O2: the old login's register entry; the SMS code from the stub (a 3-digit one is refused first),
+ * The old login's register entry; the SMS code from the stub (a 3-digit one is refused first),
  * password and invite code; the new user claims the register red packets and sees them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** O6: withdraw; more than the balance is refused, the rest goes through the bank's page. */
+/** Withdraw; more than the balance is refused, the rest goes through the bank's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = Gateway.PostRecordingWebView.class)
 public class WithdrawTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** M4: reset the password with the image captcha and the SMS code; the new password logs in. */
+/** Reset the password with the image captcha and the SMS code; the new password logs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ForgetPasswordTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** M2: log in with phone and password; from the third failure on the screen asks for the image captcha. */
+/** Log in with phone and password; from the third failure on the screen asks for the image captcha. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LoginTest {

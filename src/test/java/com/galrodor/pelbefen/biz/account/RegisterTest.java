@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** M3: register with the SMS code; the user is logged in and the main screen opens on the me tab. */
+/** Register with the SMS code; the user is logged in and the main screen opens on the me tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class RegisterTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** M5: the settings screen shows the masked phone and logs out behind a confirmation; an expired token logs out too. */
+/** The settings screen shows the masked phone and logs out behind a confirmation; an expired token logs out too. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SettingTest {

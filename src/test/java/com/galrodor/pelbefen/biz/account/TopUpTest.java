@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** M14: top up through the depository gateway; enterprise users are sent to the web site. */
+/** Top up through the depository gateway; enterprise users are sent to the web site. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = Gateway.PostRecordingWebView.class)
 public class TopUpTest {

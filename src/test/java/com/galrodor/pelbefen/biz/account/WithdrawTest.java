@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** M15: withdraw more than 2 and at most the balance, through the depository gateway. */
+/** Withdraw more than 2 and at most the balance, through the depository gateway. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = Gateway.PostRecordingWebView.class)
 public class WithdrawTest {

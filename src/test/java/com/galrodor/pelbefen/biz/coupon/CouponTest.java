@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M16: the coupons screen, "use" and cashing a voucher. */
+/** The coupons screen, "use" and cashing a voucher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class CouponTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** M13: auto-invest is authorised at the depository, then opened, modified and closed. */
+/** Auto-invest is authorised at the depository, then opened, modified and closed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = Gateway.PostRecordingWebView.class)
 public class AutoInvestTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** M12: a pool's borrowing requirements and an investment's borrowers; a row opens the item's page. */
+/** A pool's borrowing requirements and an investment's borrowers; a row opens the item's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "h1600dp")
 public class BorrowersTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** M11: the amounts the invest screen refuses before asking the server, and the top-up it offers. */
+/** The amounts the invest screen refuses before asking the server, and the top-up it offers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class InvestAmountRulesTest {

@@ -33,7 +33,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** M11: invest in an open 稳利宝 item with a red packet, through the depository page. */
+/** Invest in an open 稳利宝 item with a red packet, through the depository page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = Gateway.PostRecordingWebView.class)
 public class InvestItemTest {

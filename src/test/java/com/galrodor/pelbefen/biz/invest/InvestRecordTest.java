@@ -38,7 +38,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** M19: the investment records, from the list with its filters to a record's repayments and contract. */
+/** The investment records, from the list with its filters to a record's repayments and contract. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class InvestRecordTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** M12: a 普惠宝 pool shows its header and investment records, and takes an investment. */
+/** A 普惠宝 pool shows its header and investment records, and takes an investment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "h1600dp")
 public class PoolInvestTest {

@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** M20 and M7 (issue #9): each entry of the Me tab and of Home starts the screen it should. */
+/** Each entry of the Me tab and of Home starts the screen it should. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class EntriesTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** M1 (the start itself is StartTest): the invest tab lists the stub's items; the me tab needs a login, then shows the account. */
+/** The invest tab lists the stub's items; the me tab needs a login, then shows the account (the start itself is StartTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class MainTabsTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
-/** M8 notices list and detail, M9 media reports. */
+/** The notices list and detail, and the media reports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class NoticeTest {
@@ -38,7 +38,7 @@ public class NoticeTest {
         Backend.server();
     }
 
-    /** M8: the notices (type 2) are listed newest first; a row opens the notice with its title and text. */
+    /** The notices (type 2) are listed newest first; a row opens the notice with its title and text. */
     @Test
     public void noticeListOpensDetail() {
         NoticeListActivity list = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
@@ -61,7 +61,7 @@ public class NoticeTest {
         assertTrue(html.data, html.data.contains("系统升级"));
     }
 
-    /** M9: the media reports (type 3) are listed; one with a link opens the link, one without opens the notice. */
+    /** The media reports (type 3) are listed; one with a link opens the link, one without opens the notice. */
     @Test
     public void mediaReportOpensLinkOrNotice() {
         MediaReportListActivity list = Robolectric.buildActivity(MediaReportListActivity.class).setup().get();

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** M17: the notifications (站内信) of the user, ten a page. */
+/** The notifications (站内信) of the user, ten a page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class NotificationTest {

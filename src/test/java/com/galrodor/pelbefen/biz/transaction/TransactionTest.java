@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import stubserver.StubServer;
 
-/** M18: the transactions list (recharges first), its type and time filters, and the detail. */
+/** The transactions list (recharges first), its type and time filters, and the detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class TransactionTest {
