@@ -338,11 +338,7 @@ public class LoanOutMoneyActivity extends BaseActivity implements SwipeRefreshLa
                             initState();
                             // bonusId is taken from the selected coupon. If none is selected,
                             // it is reset to 0.
-                            if (selectedCoupon != null){
-                                bonusId =  selectedCoupon != null ? selectedCoupon.getBonusId() : 0;
-                            } else {
-                                bonusId = 0;
-                            }
+                            bonusId = selectedCoupon != null ? selectedCoupon.getBonusId() : 0;
                             ApiRequests.bid(productId, amount, bonusId, callback);
                         } else {
                             showMessage("您未同意协议呢,我们还是得发扬契约精神的!");
