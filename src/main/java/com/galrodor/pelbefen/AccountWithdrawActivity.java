@@ -203,19 +203,22 @@ public class AccountWithdrawActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
-                inputMoney = StringUtil.parseDouble(text.toString(), -1);
-                realMoney = 0;
-                if (inputMoney > 0) {
-                    realMoney = inputMoney - interestMoney;
-                    realMoneyText.setText(Html.fromHtml(String.format(getString(R.string.real_acount_money), realMoney)));
-                    interestMoneyText.setText(Html.fromHtml(String.format(getString(R.string.interest_money), interestMoney)));
-
-                }
-
+                updateRealMoney(text);
             }
 
         });
 
+    }
+
+    /** The amount typed less the interest: what the withdrawal sends, shown with both parts. */
+    private void updateRealMoney(CharSequence text) {
+        inputMoney = StringUtil.parseDouble(text.toString(), -1);
+        realMoney = 0;
+        if (inputMoney > 0) {
+            realMoney = inputMoney - interestMoney;
+            realMoneyText.setText(Html.fromHtml(String.format(getString(R.string.real_acount_money), realMoney)));
+            interestMoneyText.setText(Html.fromHtml(String.format(getString(R.string.interest_money), interestMoney)));
+        }
     }
 
     @Override
@@ -224,12 +227,7 @@ public class AccountWithdrawActivity extends BaseActivity {
         if (requestCode == 1021 && response.isOk) {
 
             interestMoney = StringUtil.parseInt(response.data, -1);
-            inputMoney = StringUtil.parseDouble(amountEdit.getText().toString(), -1);
-            if (inputMoney > 0) {
-                realMoney = inputMoney - interestMoney;
-                realMoneyText.setText(Html.fromHtml(String.format(getString(R.string.real_acount_money), realMoney)));
-                interestMoneyText.setText(Html.fromHtml(String.format(getString(R.string.interest_money), interestMoney)));
-            }
+            updateRealMoney(amountEdit.getText());
         }
     }
 
