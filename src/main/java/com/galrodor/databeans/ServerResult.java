@@ -239,6 +239,7 @@ public class ServerResult {
         } else if (ERROR_INVALID_PROJECT_ID.equals(responseCode)) {
             serverResponseCode = CODE_INVALID_PROJECT_ID;
         } else if (ERROR_HAVA_A_PROJECT.equals(responseCode)) {
+            resId = R.string.hava_a_project;
             serverResponseCode = CODE_HAVA_A_PROJECT;
         } else if (ERROR_EASY_PAY_SERVICE_ERROR.equals(responseCode)) {/* 易支付服务错误 */
             resId = R.string.unknow_error;

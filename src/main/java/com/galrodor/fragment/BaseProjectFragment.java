@@ -35,6 +35,11 @@ public abstract class BaseProjectFragment extends Fragment {
 	public BaseProjectFragment(Context context, String productCode) {
 		this.context = context;
 		this.productCode = productCode;
+		// Kept in the arguments as well, since a fragment restored by the system is made with the
+		// empty constructor.
+		Bundle arguments = new Bundle();
+		arguments.putString("productCode", productCode);
+		setArguments(arguments);
 	}
 
 	protected abstract String getTitle();
@@ -79,8 +84,18 @@ public abstract class BaseProjectFragment extends Fragment {
 		rows.setOrientation(LinearLayout.VERTICAL);
 		rows.setBackgroundColor(0xFFFFFFFF);
 		addRow(getTitle()).setTextColor(0xFF999999);
+		if (productCode == null && getArguments() != null) {
+			productCode = getArguments().getString("productCode");
+		}
 		ApiRequests.getProjectRecordRows(productCode, isPlan(), listener);
 		return rows;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A reply that comes after this finds no rows and is dropped.
+		rows = null;
 	}
 
 	private TextView addRow(String text) {

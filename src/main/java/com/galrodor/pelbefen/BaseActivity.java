@@ -614,7 +614,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void setLoading(boolean loading) {
-        if (!loading) {
+        if (loading) {
+            showLoading();
+        } else {
             dismissLoading();
         }
     }

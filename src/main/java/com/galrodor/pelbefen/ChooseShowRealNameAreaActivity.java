@@ -66,6 +66,7 @@ public class ChooseShowRealNameAreaActivity extends BaseActivity {
 		title.setText("实名范围");
 		TextView rightMenuTV = (TextView) findViewById(R.id.common_tv_more_functions);
 		rightMenuTV.setText("确定");
+		rightMenuTV.setOnClickListener(this);
 
 		LayoutInflater inflater = LayoutInflater.from(this);
 		inflater.inflate(R.layout.relativelayout_item_in_choose_realname_ui, null);
@@ -104,6 +105,11 @@ public class ChooseShowRealNameAreaActivity extends BaseActivity {
 			break;
 		case R.id.rl_choose_all_workmate:
 			selectedIndex = 4;
+			break;
+		case R.id.common_tv_more_functions:
+			// The confirm label hands the selection back under the starting intent's extra "a".
+			setResult(RESULT_OK, new Intent().putExtra("a", selectedIndex));
+			finish();
 			break;
 
 		default:

@@ -163,7 +163,6 @@ public class LoginActivity extends BaseActivity {
 
 		TextView forgotPwButton = (TextView) findViewById(R.id.tv_btn_findback_pw);
 		forgotPwButton.setOnClickListener(LoginActivity.this);
-		showLoading();
 	}
 
 	private void updateAvatar(boolean isSameAccount) {

@@ -138,6 +138,7 @@ public class PopupDownButton extends Button implements OnDismissListener {
 		if (pressedIconResId != -1) { 
 			Drawable drawable = this.getResources().getDrawable(pressedIconResId);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());     
+			this.setCompoundDrawables(null, null, drawable, null);
 		} 	
 	}
 	
@@ -151,6 +152,7 @@ public class PopupDownButton extends Button implements OnDismissListener {
 		if (normalIconResId != -1) {
 			Drawable drawable = this.getResources().getDrawable(normalIconResId);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());  
+			this.setCompoundDrawables(null, null, drawable, null);
 		}
 	}
 

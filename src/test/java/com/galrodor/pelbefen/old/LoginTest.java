@@ -5,6 +5,7 @@ import static com.galrodor.pelbefen.testing.OldScreens.toast;
 import static com.galrodor.pelbefen.testing.OldScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ public class LoginTest {
     public void wrongThenRightPassword() {
         server.addUser("13911110001", "pass1234", 1);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertNull("no loading dialog before a request", ShadowDialog.getLatestDialog());
         type(login, R.id.et_account, "13911110001");
         type(login, R.id.et_pw, "pass9999");
         click(login, R.id.tv_btn_login);

@@ -375,7 +375,8 @@ public class AutoInvestViewModel extends BaseViewModel<PHBDetailView> {
     }
 
     /**
-     * On success only the local model status goes back to 0. Failures just hide the loading view.
+     * On success the local model and the saved account go back to status 0. Failures just hide the
+     * loading view.
      */
     public void cancelAutoInvest() {
         showErrorRes(R.string.requesting);
@@ -390,6 +391,9 @@ public class AutoInvestViewModel extends BaseViewModel<PHBDetailView> {
                             if(model != null) {
                                 model.setStatus(0);
                             }
+                            AccountInfo accountInfo = UserSession.getAccount();
+                            accountInfo.setAutomaticInvestmentStatus(0);
+                            UserSession.saveAccount(accountInfo);
                             // 提示操作结果
                             String message = ResourceUtils.getString3(R.string.close_success);
                             messageLiveData.setValue(message);

@@ -125,7 +125,7 @@ public class EditTextEx extends AppCompatEditText {
     @Override
     public void setInputType(int type) {
         // For a formatted type the class is forced regardless of the argument: number for phone
-        // and bank card, text for ID card. With TYPE_NONE the call changes nothing.
+        // and bank card, text for ID card. With TYPE_NONE the given type is set as it is.
         if (etType != TYPE_NONE) {
             switch (etType) {
                 default:
@@ -144,6 +144,8 @@ public class EditTextEx extends AppCompatEditText {
                 // input limited to the type's allowed characters.
                 setKeyListener(DigitsKeyListener.getInstance(allowedChars));
             }
+        } else {
+            super.setInputType(type);
         }
 
     }

@@ -77,6 +77,7 @@ public class AutoInvestTest {
         InvestSteps.click(InvestSteps.dialog(AlertDialog.class), R.id.tv_positive);
         confirm(R.string.close_success);
         assertEquals(0, saved().getStatus());
+        assertEquals(0, UserSession.getAccount().getAutomaticInvestmentStatus());
         assertEquals(0, server.account(InvestSteps.MOBILE).get("automaticInvestmentStatus"));
     }
 
